@@ -1,0 +1,158 @@
+package com.elrenor.zxtb.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import butterknife.Bind;
+
+import com.elrenor.zxtb.R;
+import com.elrenor.zxtb.adapter.AttentionRecyAdapter;
+import com.elrenor.zxtb.bean.GetAttentionBean;
+import com.elrenor.zxtb.presenter.GetAttentionPresenter;
+import com.elrenor.zxtb.util.AppUtil;
+import com.elrenor.zxtb.util.DialogUtil;
+import com.elrenor.zxtb.util.SaveValueToShared;
+import com.elrenor.zxtb.v.AttentionView;
+import com.elrenor.zxtb.view.BaseActivity;
+import com.elrenor.zxtb.view.CustomRecyclerView;
+
+import java.util.List;
+
+public class ActivityMyAttention extends BaseActivity implements AttentionView {
+
+    @Bind(R.id.attention_recycler_view)
+    CustomRecyclerView mRecyclerView;
+
+    @Bind(R.id.no_data_layout)
+    RelativeLayout mNoDataLayout;
+    @Bind(R.id.no_data_img)
+    ImageView mNoDataImg;
+
+    private String token;
+
+    private int page = 1;
+    private int total_page;
+
+    private AttentionRecyAdapter mAdapter;
+    private Dialog mDialog;
+    private GetAttentionPresenter getAttentionPresenter;
+
+    private List<GetAttentionBean.DataBean.DataListBean> mList;
+    private GetAttentionBean.DataBean dataBean;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_attention);
+        initToolbar(R.id.attention_toolbar,R.string.my_attention,R.mipmap.back);
+
+        mRecyclerView.setRefreshing(false);
+        mRecyclerView.setOnPullLoadMoreListener(new PullListener());
+        getAttentionPresenter = new GetAttentionPresenter(this);
+        token = SaveValueToShared.getStringValueFromSharedPreference(this,"com.elrenor.zxts.sp_name","token","");
+        if (AppUtil.checkNetworkState(this)){
+            getAttentionPresenter.getAttention(token,String.valueOf(page));
+        }else {
+            showNoDataLayout(R.mipmap.zanwuwangluo_z);
+            Toast.makeText(this, getResources().getString(R.string.network_closed), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void showProgress() {
+        mDialog = DialogUtil.showWaitDialog(this, "", false, true);
+    }
+
+    @Override
+    public void hideProgress() {
+        if (mDialog != null) {
+            if (mDialog.isShowing()) {
+                mDialog.dismiss();
+            }
+        }
+    }
+
+    @Override
+    public void getAttentionSuccess(GetAttentionBean bean) {
+        dataBean = bean.getData();
+        mList = dataBean.getDataList();
+        if (mList.size()>0){
+            mRecyclerView.setVisibility(View.VISIBLE);
+            mNoDataLayout.setVisibility(View.GONE);
+            if (page == 1){
+                total_page = Integer.parseInt(dataBean.getTotal());
+                mAdapter = new AttentionRecyAdapter(ActivityMyAttention.this,mList);
+                mRecyclerView.setAdapter(mAdapter);
+            }else{
+                mAdapter.getList().addAll(mList);
+                mAdapter.notifyDataSetChanged();
+            }
+            mRecyclerView.setPullLoadMoreCompleted();//加载完毕标志
+        }else {
+            showNoDataLayout(R.mipmap.zanwushoucang_z);
+        }
+    }
+
+    @Override
+    public void getAttentionFail() {
+        if (page ==1){
+            showNoDataLayout(R.mipmap.zanwushoucang_z);
+        }
+        Toast.makeText(this, getResources().getString(R.string.attention_get_fail), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void timeOut() {
+        Toast.makeText(this, getResources().getString(R.string.login_time_out), Toast.LENGTH_SHORT).show();
+        sendBroadcast(new Intent("com.elrenor.zxts.close"));
+        finish();
+    }
+
+    /**
+     * 下拉刷新
+     */
+    class PullListener implements CustomRecyclerView.PullListener{
+
+        @Override
+        public void onRefresh() {
+            mRecyclerView.setRefreshing(false);
+            setRefresh();
+        }
+
+        @Override
+        public void onLoadMore() {
+            if (page == total_page){
+                mRecyclerView.setPullLoadMoreCompleted();
+            }else {
+                page += 1;
+                getAttentionPresenter.getAttention(token,String.valueOf(page));
+            }
+        }
+    }
+
+    /**
+     * 刷新方法
+     */
+    private void setRefresh(){
+        mAdapter = null;
+        page = 1;
+        getAttentionPresenter.getAttention(token,String.valueOf(page));
+    }
+
+    /**
+     * 显示没有数据的View
+     */
+    private void showNoDataLayout(int imgId){
+        if (page == 1){
+            mRecyclerView.setVisibility(View.GONE);
+            mNoDataLayout.setVisibility(View.VISIBLE);
+            mNoDataImg.setImageResource(imgId);
+        }
+    }
+
+}
