@@ -12,6 +12,7 @@
 package com.elrenor.zxtb.stub;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -32,6 +33,8 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -68,7 +71,7 @@ public class MerchantServer {
         List<Coupon> coupons; Map<String, String> bankPrefixes; Map<String, Version> versions;
     }
 
-    private final Gson gson = new Gson();
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Data d;
     private final Map<String, String> tokens = new HashMap<String, String>();   // token -> merchantId
     private final Map<String, String> codes = new HashMap<String, String>();    // mobile -> latest SMS code
@@ -278,7 +281,7 @@ public class MerchantServer {
             Version v = d.versions.get(nz(q.get("appType")).trim());
             boolean older = v != null && compare(nz(version), v.version) < 0;
             return ok(row("isUpdate", older ? "1" : "0", "isCompel", older ? nz(v.isCompel) : "0",
-                    "updateInfo", older ? nz(v.updateInfo) : "", "version", v == null ? "" : v.version));
+                    "updateInfo", older ? nz(v.updateInfo) : ""));
         }
 
         // ---- calls made inside a merchant's session ----
@@ -298,6 +301,11 @@ public class MerchantServer {
                     l.add(row("orderNum", o.orderNum, "orderName", o.orderName, "orderStatus", o.orderStatus,
                             "time", o.time, "nickName", o.nickName, "phoneNum", o.phoneNum,
                             "buyNumber", o.buyNumber, "allPrice", o.allPrice));
+            Collections.sort(l, new Comparator<Map<String, Object>>() { // newest first
+                public int compare(Map<String, Object> a, Map<String, Object> b) {
+                    return ((String) b.get("time")).compareTo((String) a.get("time"));
+                }
+            });
             return ok(page(l, nz(q.get("page"))));
         }
         if (op.equals("postReturnMoneyForSeller") || op.equals("postColseMoneyForSeller")) {
@@ -455,7 +463,7 @@ public class MerchantServer {
                 int eva = 0, fav = 0;
                 for (Comment c : d.comments) if (c.merchantId.equals(m.merchantId)) eva++;
                 for (Favourite f : d.favourites) if (f.merchantId.equals(m.merchantId)) fav++;
-                return ok(row("token", t, "merchantId", m.merchantId, "shopName", m.shopName, "phoneNum", m.phoneNum,
+                return ok(row("token", t, "shopName", m.shopName, "phoneNum", m.phoneNum,
                         "avgPrice", m.avgPrice, "balance", m.balance, "turnover", turnover(m),
                         "order", String.valueOf(todayOrders(m)), "bankCardNum", String.valueOf(cards(m).size()),
                         "imageUrl", url(base, m.image), "evaluate", String.valueOf(eva), "follow", String.valueOf(fav),
