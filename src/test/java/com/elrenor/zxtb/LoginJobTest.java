@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.elrenor.zxtb.activity.ActivityLogin;
 import com.elrenor.zxtb.activity.MainActivity;
 import com.elrenor.zxtb.bean.LoginBean;
-import com.elrenor.zxtb.retrofit.APIService;
 import com.elrenor.zxtb.util.SaveValueToShared;
 
 import org.junit.Test;
@@ -38,7 +37,7 @@ public class LoginJobTest extends ServerTestBase {
         tap(login.findViewById(R.id.login_add_user_txt));
         Intent browser = shadowOf(login).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals(APIService.HTTP_ADD_USER, browser.getDataString());
+        assertEquals("http://api.vendor.example/app/cooperation_shanghu.html", browser.getDataString());
     }
 
     @Test

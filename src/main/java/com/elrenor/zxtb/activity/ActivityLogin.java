@@ -16,7 +16,6 @@ import butterknife.OnClick;
 import com.elrenor.zxtb.R;
 import com.elrenor.zxtb.bean.LoginBean;
 import com.elrenor.zxtb.presenter.LoginPresenter;
-import com.elrenor.zxtb.retrofit.APIService;
 import com.elrenor.zxtb.util.DialogUtil;
 import com.elrenor.zxtb.util.MD5;
 import com.elrenor.zxtb.util.SaveValueToShared;
@@ -77,7 +76,7 @@ public class ActivityLogin extends BaseActivity implements LoginView{
                 startActivity(intent);
                 break;
             case R.id.login_add_user_txt:
-                Uri uri = Uri.parse(APIService.HTTP_ADD_USER);
+                Uri uri = Uri.parse("http://api.vendor.example/app/cooperation_shanghu.html");
                 Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent1);
                 break;
