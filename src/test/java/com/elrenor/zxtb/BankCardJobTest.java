@@ -129,12 +129,12 @@ public class BankCardJobTest extends ServerTestBase {
         waitForToast(R.string.mobile_get_code_success);
         type(b, R.id.bind_card_name, "张老板");
         type(b, R.id.bind_id_num, "310101198001011234");
-        type(b, R.id.bind_card_num, "6225880012345675");
+        type(b, R.id.bind_card_num, "6225880012341005");
         type(b, R.id.bind_card_verify_code, server.lastCode("13800000001"));
         tap(b.findViewById(R.id.bind_card_btn));
         waitUntil(() -> b.isFinishing());
         comeBackTo(c, 4);
-        assertEquals("[工商银行 ( 0123 ) , 农业银行 ( 8901 ) , 招商银行 ( 5675 ) , +]", rows(c.get()));
+        assertEquals("[工商银行 ( 0123 ) , 农业银行 ( 8901 ) , 招商银行 ( 1005 ) , +]", rows(c.get()));
         tapToast(list(c.get()).getChildAt(3).findViewById(R.id.bank_add_layout), ic.get().getString(R.string.bank_max_over));
         assertNull(shadowOf(c.get()).getNextStartedActivity());
         comeBack(ic);
@@ -151,7 +151,7 @@ public class BankCardJobTest extends ServerTestBase {
         tapToast(b, R.id.bind_card_btn, "请填写身份证号码!");
         type(b, R.id.bind_id_num, "310101198001011234");
         tapToast(b, R.id.bind_card_btn, "请填写银行卡号!");
-        type(b, R.id.bind_card_num, "6225880012345675");
+        type(b, R.id.bind_card_num, "6225880012341005");
         tapToast(b, R.id.bind_card_btn, "请填写验证码!");
         type(b, R.id.bind_card_verify_code, "123456");
         type(b, R.id.bind_card_name, "Zhang");
@@ -166,10 +166,10 @@ public class BankCardJobTest extends ServerTestBase {
         ShadowToast.reset();
         tapToast(b, R.id.bind_card_btn, "身份证号码格式有误!");
         type(b, R.id.bind_id_num, "31010119800101123X");
-        type(b, R.id.bind_card_num, "6225880012345676");
+        type(b, R.id.bind_card_num, "6225880012341007");
         tapToast(b, R.id.bind_card_btn, "银行卡号输入有误!");
         // all well-formed, but no code was sent: the server refuses it
-        type(b, R.id.bind_card_num, "6225880012345675");
+        type(b, R.id.bind_card_num, "6225880012341005");
         tap(b.findViewById(R.id.bind_card_btn));
         waitForToast(R.string.bind_card_fail);
         assertFalse(b.isFinishing());
