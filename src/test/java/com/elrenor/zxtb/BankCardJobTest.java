@@ -1,11 +1,8 @@
 package com.elrenor.zxtb;
 
 import static com.elrenor.zxtb.MyInfoJobTest.comeBack;
-import static com.elrenor.zxtb.MyInfoJobTest.logIn;
-import static com.elrenor.zxtb.MyInfoJobTest.next;
 import static com.elrenor.zxtb.MyInfoJobTest.openMyInfo;
 import static com.elrenor.zxtb.MyInfoJobTest.tapToast;
-import static com.elrenor.zxtb.MyInfoJobTest.text;
 import static com.elrenor.zxtb.MyInfoJobTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elrenor.zxtb.activity.ActivityBankCardDetial;
@@ -32,15 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BankCardJobTest extends ServerTestBase {
-
-    static RecyclerView list(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            RecyclerView r = list(((ViewGroup) v).getChildAt(i));
-            if (r != null) return r;
-        }
-        return null;
-    }
 
     static RecyclerView list(ActivityMyInfoBankCard cards) {
         return list(cards.findViewById(R.id.attention_recycler_view));
@@ -77,7 +64,7 @@ public class BankCardJobTest extends ServerTestBase {
     static ActivityBindBankCard addCard(ActivityMyInfoBankCard cards) {
         RecyclerView rv = list(cards);
         tap(rv.getChildAt(rv.getChildCount() - 1).findViewById(R.id.bank_add_layout));
-        return Robolectric.buildActivity(ActivityBindBankCard.class, next(cards, ActivityBindBankCard.class)).setup().get();
+        return openStarted(cards, ActivityBindBankCard.class);
     }
 
     static final String TWO_CARDS = "[工商银行 ( 0123 ) , 农业银行 ( 8901 ) , +]";
@@ -88,8 +75,7 @@ public class BankCardJobTest extends ServerTestBase {
         ActivityController<ActivityMyInfoBankCard> c = openCards(ic.get());
         assertEquals(TWO_CARDS, rows(c.get()));
         tap(list(c.get()).getChildAt(1).findViewById(R.id.bank_layout));
-        final ActivityBankCardDetial d = Robolectric.buildActivity(ActivityBankCardDetial.class,
-                next(c.get(), ActivityBankCardDetial.class)).setup().get();
+        final ActivityBankCardDetial d = openStarted(c.get(), ActivityBankCardDetial.class);
         assertEquals("农业银行", text(d, R.id.card_detial_bank_name));
         assertEquals("6228480012345678901", text(d, R.id.card_detial_bank_num));
         assertEquals("张老板", text(d, R.id.card_detial_name));

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.elrenor.zxtb.activity.ActivityLogin;
 import com.elrenor.zxtb.activity.ActivityScan;
 import com.elrenor.zxtb.activity.ActivityVerifyCoupons;
 import com.elrenor.zxtb.activity.MainActivity;
@@ -21,7 +20,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.concurrent.Callable;
@@ -30,18 +28,8 @@ import java.util.concurrent.Callable;
 public class CouponCheckJobTest extends ServerTestBase {
 
     /** Logs in through the login screen and opens the main screen it starts, on the Home tab. */
-    static MainActivity logIn(String name, String password) throws Exception {
-        final ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_mobile_edt)).setText(name);
-        ((EditText) login.findViewById(R.id.login_psw_edt)).setText(password);
-        tap(login.findViewById(R.id.login_btn));
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+    static MainActivity logInOnHome(String name, String password) throws Exception {
+        final MainActivity main = logIn(name, password);
         waitUntil(new Callable<Boolean>() { // the Home tab's fragment is in
             @Override
             public Boolean call() {
@@ -51,16 +39,8 @@ public class CouponCheckJobTest extends ServerTestBase {
         return main;
     }
 
-    /** Taps a row or icon of the first screen and starts the screen it opens. */
-    static <T extends Activity> T open(Activity from, int viewId, Class<T> cls) {
-        tap(from.findViewById(viewId));
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
-    }
-
     private static ActivityVerifyCoupons keypad() throws Exception {
-        return open(logIn("zxtb1001", "123456"), R.id.home_verify_voucher_layout, ActivityVerifyCoupons.class);
+        return open(logInOnHome("zxtb1001", "123456"), R.id.home_verify_voucher_layout, ActivityVerifyCoupons.class);
     }
 
     /** Taps the keys for the digits (0-9), 'c' for cancel, '<' for backspace and '=' for confirm. */
@@ -130,7 +110,7 @@ public class CouponCheckJobTest extends ServerTestBase {
 
     /** Opens the scan screen from Home and plays the camera app's part with the picture. */
     private static ActivityScan scan(Bitmap picture) throws Exception {
-        ActivityScan screen = open(logIn("zxtb1001", "123456"), R.id.home_scan_code_layout, ActivityScan.class);
+        ActivityScan screen = open(logInOnHome("zxtb1001", "123456"), R.id.home_scan_code_layout, ActivityScan.class);
         ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", picture));

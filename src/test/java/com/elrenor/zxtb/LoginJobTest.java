@@ -42,17 +42,14 @@ public class LoginJobTest extends ServerTestBase {
 
     @Test
     public void rightPasswordStoresTokenAndHomeDataAndOpensMainOnHome() throws Exception {
-        final ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
-        type(login, "zxtb1001", "123456");
-        tap(login.findViewById(R.id.login_btn));
+        final ActivityLogin login = tryLogIn("zxtb1001", "123456");
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return login.isFinishing();
             }
         });
-        Intent next = shadowOf(login).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = next(login, MainActivity.class);
         assertTrue(prefs().getBoolean("is_login", false));
         String token = prefs().getString("token", "");
         assertEquals(32, token.length());

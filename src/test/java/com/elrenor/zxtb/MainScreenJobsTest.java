@@ -40,21 +40,6 @@ import java.util.concurrent.Callable;
 /** Main tabs, update check, home figures and log out: issue 4 jobs 3 to 6. */
 public class MainScreenJobsTest extends ServerTestBase {
 
-    /** Logs in on the launcher as the user does and opens MainActivity with the intent it starts. */
-    private static MainActivity logIn(String name, String psw) throws Exception {
-        final ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_mobile_edt)).setText(name);
-        ((EditText) login.findViewById(R.id.login_psw_edt)).setText(psw);
-        tap(login.findViewById(R.id.login_btn));
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
-        return Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-    }
-
     /** Waits until every progress dialog shown so far is gone (the server answered every call). */
     private static void waitForAnswers() throws Exception {
         waitUntil(new Callable<Boolean>() {
@@ -77,10 +62,6 @@ public class MainScreenJobsTest extends ServerTestBase {
             }
         }
         return null;
-    }
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     private static Fragment shown(MainActivity main, Class<? extends Fragment> cls) {
@@ -221,8 +202,7 @@ public class MainScreenJobsTest extends ServerTestBase {
         String token = prefs().getString("token", "");
         tap(main.findViewById(R.id.main_tab_my));
         tap(main.findViewById(R.id.my_login_out_btn));
-        Intent ask = shadowOf(main).getNextStartedActivity();
-        assertEquals(LogOutDialog.class.getName(), ask.getComponent().getClassName());
+        Intent ask = next(main, LogOutDialog.class);
         LogOutDialog dialog = Robolectric.buildActivity(LogOutDialog.class, ask).setup().get();
         tap(dialog.findViewById(R.id.logout_dialog_sure_btn));
         assertTrue(dialog.isFinishing());

@@ -2,15 +2,10 @@ package com.elrenor.zxtb;
 
 import static com.elrenor.zxtb.OrdersTabTest.fragmentView;
 import static com.elrenor.zxtb.OrdersTabTest.imageRes;
-import static com.elrenor.zxtb.OrdersTabTest.list;
-import static com.elrenor.zxtb.OrdersTabTest.loginToMain;
-import static com.elrenor.zxtb.OrdersTabTest.openStarted;
 import static com.elrenor.zxtb.OrdersTabTest.pullDown;
 import static com.elrenor.zxtb.OrdersTabTest.restartServer;
 import static com.elrenor.zxtb.OrdersTabTest.row;
 import static com.elrenor.zxtb.OrdersTabTest.scrollToEnd;
-import static com.elrenor.zxtb.OrdersTabTest.text;
-import static com.elrenor.zxtb.OrdersTabTest.waitForRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -103,7 +98,7 @@ public class MessagesAttentionEvaluationsTest extends ServerTestBase {
 
     @Test
     public void messagesTabShowsTheMessagesPageByPage() throws Exception {
-        MainActivity main = loginToMain("zxtb1001", "123456");
+        MainActivity main = logIn("zxtb1001", "123456");
         tap(main.findViewById(R.id.main_tab_msg));
         assertEquals("消息", text(main.findViewById(R.id.msg_toolbar), R.id.toolbar_title));
         RecyclerView rv = list(main.findViewById(R.id.msg_recycler_view));
@@ -120,7 +115,7 @@ public class MessagesAttentionEvaluationsTest extends ServerTestBase {
 
     @Test
     public void myAttentionListsTheFollowersPageByPage() throws Exception {
-        Activity screen = myRow(loginToMain("zxtb1001", "123456"), R.id.my_attention_layout, ActivityMyAttention.class);
+        Activity screen = myRow(logIn("zxtb1001", "123456"), R.id.my_attention_layout, ActivityMyAttention.class);
         assertEquals("我的关注", text(screen.findViewById(R.id.attention_toolbar), R.id.toolbar_title));
         RecyclerView rv = list(screen.findViewById(R.id.attention_recycler_view));
         waitForRows(rv, 10);
@@ -136,7 +131,7 @@ public class MessagesAttentionEvaluationsTest extends ServerTestBase {
 
     @Test
     public void myEvaluationsListTheCommentsWithTheirStars() throws Exception {
-        Activity screen = myRow(loginToMain("zxtb1001", "123456"), R.id.my_evaluate_layout, ActivityMyEvaluate.class);
+        Activity screen = myRow(logIn("zxtb1001", "123456"), R.id.my_evaluate_layout, ActivityMyEvaluate.class);
         assertEquals("我的评价", text(screen.findViewById(R.id.attention_toolbar), R.id.toolbar_title));
         RecyclerView rv = list(screen.findViewById(R.id.attention_recycler_view));
         waitForRows(rv, 10);
@@ -159,7 +154,7 @@ public class MessagesAttentionEvaluationsTest extends ServerTestBase {
     @Test
     public void emptyListsShowTheirNoDataImages() throws Exception {
         restartServerWithout("2001", "messages", "favourites");
-        MainActivity main = loginToMain("zxtb2001", "abc123");
+        MainActivity main = logIn("zxtb2001", "abc123");
         tap(main.findViewById(R.id.main_tab_msg));
         View messages = fragmentView(main, FragmentMessage.class);
         waitForNoData(messages);
@@ -179,7 +174,7 @@ public class MessagesAttentionEvaluationsTest extends ServerTestBase {
 
     @Test
     public void refusedFirstPagesShowTheEmptyImages() throws Exception {
-        MainActivity main = loginToMain("zxtb1001", "123456");
+        MainActivity main = logIn("zxtb1001", "123456");
         restartServer(this, null);
         tap(main.findViewById(R.id.main_tab_msg));
         View messages = fragmentView(main, FragmentMessage.class);

@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.elrenor.zxtb.activity.ActivityLogin;
 import com.elrenor.zxtb.activity.ActivityMyInfo;
@@ -30,22 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class MyInfoJobTest extends ServerTestBase {
 
-    /** Types the login on the launcher screen and taps log in. */
-    static ActivityLogin tryLogIn(String name, String psw) {
-        ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
-        type(login, R.id.login_mobile_edt, name);
-        type(login, R.id.login_psw_edt, psw);
-        tap(login.findViewById(R.id.login_btn));
-        return login;
-    }
-
-    /** Logs in and starts MainActivity with the intent the login screen built. */
-    static MainActivity logIn(String name, String psw) throws Exception {
-        final ActivityLogin login = tryLogIn(name, psw);
-        waitUntil(() -> login.isFinishing());
-        return Robolectric.buildActivity(MainActivity.class, next(login, MainActivity.class)).setup().get();
-    }
-
     /** The My tab's setting icon opens My info. */
     static ActivityController<ActivityMyInfo> openMyInfo(MainActivity main) {
         tap(main.findViewById(R.id.main_tab_my));
@@ -53,25 +35,9 @@ public class MyInfoJobTest extends ServerTestBase {
         return Robolectric.buildActivity(ActivityMyInfo.class, next(main, ActivityMyInfo.class)).setup();
     }
 
-    /** Taps a view of the screen and starts the screen it asked for, with its intent. */
-    static <T extends Activity> T open(Activity from, int viewId, Class<T> cls) {
-        tap(from.findViewById(viewId));
-        return Robolectric.buildActivity(cls, next(from, cls)).setup().get();
-    }
-
-    static Intent next(Activity from, Class<?> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
     /** Brings the screen back to the front, as when the screen it opened has closed. */
     static void comeBack(ActivityController<?> c) {
         c.pause().stop().restart().resume();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static void type(Activity a, int id, String s) {

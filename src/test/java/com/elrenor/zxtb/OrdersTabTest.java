@@ -12,12 +12,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.elrenor.zxtb.activity.ActivityLogin;
 import com.elrenor.zxtb.activity.IsCancelOrderDialog;
 import com.elrenor.zxtb.activity.MainActivity;
 import com.elrenor.zxtb.fragment.FragmentFinishedOrder;
@@ -41,58 +38,6 @@ import java.util.concurrent.Callable;
  * dialling a buyer. Also holds the list helpers the other list tests use.
  */
 public class OrdersTabTest extends ServerTestBase {
-
-    /** Logs in through ActivityLogin and opens the MainActivity it starts. */
-    static MainActivity loginToMain(String user, String psw) throws Exception {
-        final ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_mobile_edt)).setText(user);
-        ((EditText) login.findViewById(R.id.login_psw_edt)).setText(psw);
-        tap(login.findViewById(R.id.login_btn));
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
-        return Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-    }
-
-    /** Opens the activity that the last tap in that activity started. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T openStarted(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
-    }
-
-    static <T> T find(View v, Class<T> cls) {
-        if (cls.isInstance(v)) {
-            return cls.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), cls);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The RecyclerView inside a CustomRecyclerView. */
-    static RecyclerView list(View customRecyclerView) {
-        return find(customRecyclerView, RecyclerView.class);
-    }
-
-    static void waitForRows(final RecyclerView rv, final int count) throws Exception {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return rv.getAdapter() != null && rv.getAdapter().getItemCount() == count;
-            }
-        });
-    }
 
     /** Scrolls the list from its top to its end, as a user's swipes up do (onScrolled with dy > 0). */
     static void scrollToEnd(RecyclerView rv) {
@@ -130,10 +75,6 @@ public class OrdersTabTest extends ServerTestBase {
         rv.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** The text of that view in every row of the list. */
@@ -174,7 +115,7 @@ public class OrdersTabTest extends ServerTestBase {
     }
 
     private static MainActivity ordersTab(String user, String psw) throws Exception {
-        MainActivity main = loginToMain(user, psw);
+        MainActivity main = logIn(user, psw);
         tap(main.findViewById(R.id.main_tab_order));
         return main;
     }
@@ -337,7 +278,7 @@ public class OrdersTabTest extends ServerTestBase {
 
     @Test
     public void aRefusedListShowsTheFailureToastAndTheNoDataImage() throws Exception {
-        MainActivity main = loginToMain("zxtb1001", "123456");
+        MainActivity main = logIn("zxtb1001", "123456");
         restartServer(this, null);
         tap(main.findViewById(R.id.main_tab_order));
         waitForToast(R.string.order_get_fail);

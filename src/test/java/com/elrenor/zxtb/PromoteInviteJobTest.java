@@ -1,7 +1,6 @@
 package com.elrenor.zxtb;
 
-import static com.elrenor.zxtb.CouponCheckJobTest.logIn;
-import static com.elrenor.zxtb.CouponCheckJobTest.open;
+import static com.elrenor.zxtb.CouponCheckJobTest.logInOnHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -19,10 +18,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
@@ -54,19 +51,11 @@ public class PromoteInviteJobTest extends ServerTestBase {
         return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap() : null;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
     private MainActivity main;
 
     /** Logs in, goes to the My tab, waits for the shop's picture and taps the promote row. */
     private ActivityMyPromote promote(String name, String password) throws Exception {
-        main = logIn(name, password);
+        main = logInOnHome(name, password);
         tap(main.findViewById(R.id.main_tab_my));
         final ImageView icon = (ImageView) main.findViewById(R.id.my_icon);
         waitUntil(new Callable<Boolean>() {
@@ -146,31 +135,12 @@ public class PromoteInviteJobTest extends ServerTestBase {
         assertTrue(logo.length() > 0);
     }
 
-    private static RecyclerView list(Activity screen, int id) {
-        ViewGroup swipe = (ViewGroup) ((ViewGroup) screen.findViewById(id)).getChildAt(0);
-        for (int i = 0; ; i++) {
-            if (swipe.getChildAt(i) instanceof RecyclerView) {
-                return (RecyclerView) swipe.getChildAt(i);
-            }
-        }
-    }
-
     /** Waits for the list's first page, scrolls to its end and waits until it holds all rows. */
-    private static RecyclerView loadAll(Activity screen, int id, final int rows) throws Exception {
-        final RecyclerView list = list(screen, id);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getItemCount() == 10;
-            }
-        });
+    private static RecyclerView loadAll(Activity screen, int id, int rows) throws Exception {
+        RecyclerView list = list(screen.findViewById(id));
+        waitForRows(list, 10);
         list.scrollBy(0, 100000);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter().getItemCount() == rows;
-            }
-        });
+        waitForRows(list, rows);
         return list;
     }
 
@@ -197,9 +167,7 @@ public class PromoteInviteJobTest extends ServerTestBase {
         assertEquals("马超", text(row(list, 10), R.id.invite_item_name));
 
         tap(row(list, 0).findViewById(R.id.invite_item_btn));
-        Intent next = shadowOf(invite).getNextStartedActivity();
-        assertEquals(ActivityInviteIndirectly.class.getName(), next.getComponent().getClassName());
-        ActivityInviteIndirectly indirect = Robolectric.buildActivity(ActivityInviteIndirectly.class, next).setup().get();
+        ActivityInviteIndirectly indirect = openStarted(invite, ActivityInviteIndirectly.class);
         assertEquals("间接邀请", text(indirect, R.id.toolbar_title));
         RecyclerView theirs = loadAll(indirect, R.id.attention_recycler_view, 12);
         View person = row(theirs, 11);

@@ -11,14 +11,11 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.elrenor.zxtb.activity.ActivityChooseBankCard;
 import com.elrenor.zxtb.activity.ActivityImmediateWithdraw;
-import com.elrenor.zxtb.activity.ActivityLogin;
 import com.elrenor.zxtb.activity.ActivityWithdrawDetail;
 import com.elrenor.zxtb.activity.MainActivity;
 import com.elrenor.zxtb.bean.DeleteBoundCardInfo;
@@ -158,12 +155,7 @@ public class WithdrawJobTest extends ServerTestBase {
 
     /** Logs in through the launcher screen, waits for Home's figures and taps its withdraw button. */
     private ActivityImmediateWithdraw openWithdraw(String name, String psw, final String balance) throws Exception {
-        final ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_mobile_edt)).setText(name);
-        ((EditText) login.findViewById(R.id.login_psw_edt)).setText(psw);
-        tap(login.findViewById(R.id.login_btn));
-        waitUntil(() -> login.isFinishing());
-        main = start(MainActivity.class, shadowOf(login).getNextStartedActivity());
+        main = logIn(name, psw);
         waitUntil(() -> balance.equals(text(main, R.id.home_balance_txt)) && idle());
         return open(main);
     }
@@ -184,7 +176,7 @@ public class WithdrawJobTest extends ServerTestBase {
         View icon = withdraw.findViewById(R.id.withdraw_toolbar).findViewById(R.id.toolbar_right_img);
         assertEquals(View.VISIBLE, icon.getVisibility());
         tap(icon);
-        return start(ActivityWithdrawDetail.class, shadowOf(withdraw).getNextStartedActivity());
+        return openStarted(withdraw, ActivityWithdrawDetail.class);
     }
 
     /** Starts the screen the intent names, as the app asked for it. */
@@ -211,25 +203,8 @@ public class WithdrawJobTest extends ServerTestBase {
 
     /** The list inside a CustomRecyclerView, once the server's answer shows at least rows rows. */
     private static RecyclerView list(Activity a, int id, final int rows) throws Exception {
-        final RecyclerView r = recycler(a.findViewById(id));
+        final RecyclerView r = list(a.findViewById(id));
         waitUntil(() -> r.getAdapter() != null && r.getChildCount() >= rows);
         return r;
-    }
-
-    private static RecyclerView recycler(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            RecyclerView r = recycler(((ViewGroup) v).getChildAt(i));
-            if (r != null) return r;
-        }
-        return null;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }
