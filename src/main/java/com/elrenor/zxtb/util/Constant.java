@@ -1,7 +1,7 @@
 package com.elrenor.zxtb.util;
 
 public class Constant {
-    public static final String BASE_URL = "http://api.merchant.example";
+    public static final String BASE_URL = "https://api.merchant.example";
 
     public static final int NET_CODE_200 = 200;
     public static final String KEY_TOKEN = "token";
