@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -69,6 +70,10 @@ public class CouponCheckJobTest extends ServerTestBase {
             keys.append(((TextView) grid.getChildAt(p)).getText()).append(' ');
         }
         assertEquals("1 2 3 4 5 6 7 8 9 清空 0 验证 ", keys.toString());
+        // a cell the grid hands back for another position shows that position's key
+        View cell = grid.getAdapter().getView(0, grid.getAdapter().getView(9, null, grid), grid);
+        assertEquals("1", ((TextView) cell).getText().toString());
+        assertEquals(screen.getResources().getColor(R.color.keypad_text), ((TextView) cell).getCurrentTextColor());
         type(screen, "1000000000011"); // a 13th digit is not taken
         assertEquals("1000\t0000\t0001", field(screen));
         type(screen, "=");

@@ -31,10 +31,14 @@ import com.elrenor.zxtb.util.SaveValueToShared;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** Main tabs, update check, home figures and log out: issue 4 jobs 3 to 6. */
@@ -111,6 +115,22 @@ public class MainScreenJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void aRecreatedMainScreenHoldsEachTabOnce() throws Exception {
+        final ActivityLogin login = tryLogIn("zxtb1001", "123456");
+        waitUntil(() -> login.isFinishing());
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, next(login, MainActivity.class)).setup();
+        tap(screen.get().findViewById(R.id.main_tab_order));
+        screen.recreate();
+        tap(screen.get().findViewById(R.id.main_tab_order));
+        List<String> tabs = new ArrayList<String>();
+        for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+            tabs.add(f.getClass().getSimpleName());
+        }
+        Collections.sort(tabs);
+        assertEquals("[FragmentHome, FragmentOrder, FragmentUnfinishOrder]", tabs.toString());
+    }
+
+    @Test
     public void updateCheckShowsTheServersNewerVersion() throws Exception {
         MainActivity main = logIn("zxtb1001", "123456"); // the seed's app type 4 is at 1.1, the app 1.0
         waitForAnswers();
@@ -146,7 +166,7 @@ public class MainScreenJobsTest extends ServerTestBase {
         waitForAnswers();
         assertEquals("老街小馆", text(main, R.id.home_nick_name_txt));
         assertEquals("1280.50", text(main, R.id.home_balance_txt));
-        assertEquals("4", text(main, R.id.home_today_order_quantity));     // 2 to use, 1 to evaluate, 1 finished today
+        assertEquals("4份", text(main, R.id.home_today_order_quantity));     // 2 to use, 1 to evaluate, 1 finished today
         assertEquals("542.00", text(main, R.id.home_today_business_money)); // 36.00 + 96 + 58 + 58 + 294
 
         tap(main.findViewById(R.id.home_immediate_withdraw));

@@ -3,9 +3,12 @@ package com.elrenor.zxtb;
 import static com.elrenor.zxtb.OrdersTabTest.fragmentView;
 import static com.elrenor.zxtb.OrdersTabTest.imageRes;
 import static com.elrenor.zxtb.OrdersTabTest.pullDown;
+import static com.elrenor.zxtb.OrdersTabTest.pullDownThenUp;
+import static com.elrenor.zxtb.OrdersTabTest.reusedRowDropsItsAvatar;
 import static com.elrenor.zxtb.OrdersTabTest.restartServer;
 import static com.elrenor.zxtb.OrdersTabTest.row;
 import static com.elrenor.zxtb.OrdersTabTest.scrollToEnd;
+import static com.elrenor.zxtb.OrdersTabTest.spoiledPullUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -107,10 +110,12 @@ public class MessagesAttentionEvaluationsTest extends ServerTestBase {
         assertEquals("系统通知", text(first, R.id.msg_item_title));
         assertTrue(text(first, R.id.msg_item_date).matches(DATE + "08:00"));
         assertEquals("您有一笔新订单，请及时处理（1）", text(first, R.id.msg_item_hint));
+        spoiledPullUp(this, rv, false);
         scrollToEnd(rv);
         waitForRows(rv, 13);
         assertEquals("平台满减活动开始报名（13）", text(row(rv, 12), R.id.msg_item_hint));
         lastPageThenReload(rv);
+        pullDownThenUp(rv, 13);
     }
 
     @Test
@@ -123,10 +128,13 @@ public class MessagesAttentionEvaluationsTest extends ServerTestBase {
         assertEquals("陈静", text(first, R.id.attention_item_name));
         assertEquals("手机号：136****0001", text(first, R.id.attention_item_mobile));
         assertTrue(text(first, R.id.attention_item_date).matches("时间：" + DATE + "09:00"));
+        spoiledPullUp(this, rv, false);
         scrollToEnd(rv);
         waitForRows(rv, 11);
         assertEquals("胡军", text(row(rv, 10), R.id.attention_item_name));
         lastPageThenReload(rv);
+        spoiledPullUp(this, rv, true);
+        reusedRowDropsItsAvatar(rv, R.id.attention_item_icon);
     }
 
     @Test
@@ -144,11 +152,14 @@ public class MessagesAttentionEvaluationsTest extends ServerTestBase {
             stars.add(stars(row(rv, i)));
         }
         assertEquals("[*****, ****-, ***--, **---, *----, *****, ****-, ***--, **---, *----]", stars.toString());
+        spoiledPullUp(this, rv, false);
         scrollToEnd(rv);
         waitForRows(rv, 12);
         assertEquals("非常满意", text(row(rv, 11), R.id.eva_item_content));
         assertEquals("****-", stars(row(rv, 11)));
         lastPageThenReload(rv);
+        spoiledPullUp(this, rv, true);
+        reusedRowDropsItsAvatar(rv, R.id.eva_item_icon);
     }
 
     @Test

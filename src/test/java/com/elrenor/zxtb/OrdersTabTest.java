@@ -20,6 +20,7 @@ import com.elrenor.zxtb.activity.MainActivity;
 import com.elrenor.zxtb.fragment.FragmentFinishedOrder;
 import com.elrenor.zxtb.fragment.FragmentUnfinishOrder;
 import com.elrenor.zxtb.stub.MerchantServer;
+import com.elrenor.zxtb.view.CustomRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -53,11 +54,44 @@ public class OrdersTabTest extends ServerTestBase {
      */
     static void pullDown(RecyclerView rv) throws Exception {
         RecyclerView.Adapter before = rv.getAdapter();
+        startPullDown(rv);
+        waitForReload(rv, before);
+    }
+
+    private static void startPullDown(RecyclerView rv) throws Exception {
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) rv.getParent();
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    /** Pulls down and, before page 1 has come again, pulls up: the list then holds both pages. */
+    static void pullDownThenUp(RecyclerView rv, int rows) throws Exception {
+        RecyclerView.Adapter before = rv.getAdapter();
+        rv.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        startPullDown(rv);
+        rv.scrollBy(0, 100000);
         waitForReload(rv, before);
+        waitForRows(rv, rows);
+    }
+
+    /**
+     * Pulls up while the stand-in fails the next call (or, with empty, answers it with no rows),
+     * and waits until the list has stopped loading. The rows shown stay; the list is back at its top.
+     */
+    static void spoiledPullUp(ServerTestBase test, RecyclerView rv, boolean empty) throws Exception {
+        final View list = (View) rv.getParent().getParent();
+        final Field loading = CustomRecyclerView.class.getDeclaredField("isLoadingMore");
+        loading.setAccessible(true);
+        int rows = rv.getAdapter().getItemCount();
+        test.server.spoilNext(empty);
+        scrollToEnd(rv);
+        waitUntil(() -> !loading.getBoolean(list));
+        assertEquals(rows, rv.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        rv.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits until page 1 has come again: the lists build a new adapter for it. */
@@ -84,6 +118,21 @@ public class OrdersTabTest extends ServerTestBase {
             l.add(text(row(rv, i), id));
         }
         return l;
+    }
+
+    /**
+     * Binds the top row, once its avatar has come, to the next row as a reused row is: the icon
+     * shows the default until that row's own image comes. Then binds it back.
+     */
+    @SuppressWarnings("unchecked")
+    static void reusedRowDropsItsAvatar(RecyclerView rv, final int iconId) throws Exception {
+        rv.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        final RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(0);
+        waitUntil(() -> imageRes(holder.itemView, iconId) != R.mipmap.logo);
+        rv.getAdapter().onBindViewHolder(holder, 1);
+        assertEquals(R.mipmap.logo, imageRes(holder.itemView, iconId));
+        rv.getAdapter().onBindViewHolder(holder, 0);
     }
 
     static int imageRes(View root, int id) {
@@ -154,7 +203,9 @@ public class OrdersTabTest extends ServerTestBase {
         assertEquals(View.VISIBLE, first.findViewById(R.id.order_btn_layout).getVisibility());
         assertEquals("关闭订单", text(first, R.id.order_item_btn));
 
-        // pulling up appends page 2 (the last one), after which no request is sent
+        // a failed page 2 is asked for again; pulling up appends page 2 (the last one), after
+        // which no request is sent
+        spoiledPullUp(this, rv, false);
         scrollToEnd(rv);
         waitForRows(rv, 13);
         assertEquals("订单号：202400010013", text(row(rv, 12), R.id.order_item_id));
@@ -174,6 +225,7 @@ public class OrdersTabTest extends ServerTestBase {
         assertEquals("[交易失败, 已取消, 已完成, 已退款, 待评价, 待评价, 已退款, 已完成, 已取消, 交易失败]",
                 column(done, R.id.order_item_state).toString());
         assertEquals(View.GONE, row(done, 0).findViewById(R.id.order_btn_layout).getVisibility());
+        spoiledPullUp(this, done, false);
         scrollToEnd(done);
         waitForRows(done, 12);
     }

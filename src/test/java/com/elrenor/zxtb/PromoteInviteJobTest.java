@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.ThumbnailUtils;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -71,7 +72,9 @@ public class PromoteInviteJobTest extends ServerTestBase {
     public void promoteShowsIconNameInviteCodeAndItsQrCode() throws Exception {
         ActivityMyPromote screen = promote("zxtb1001", "123456");
         Bitmap icon = bitmapOf((ImageView) screen.findViewById(R.id.promote_icon));
-        assertTrue(icon.sameAs(bitmapOf((ImageView) main.findViewById(R.id.my_icon))));
+        ImageView mine = (ImageView) main.findViewById(R.id.my_icon);   // the avatar, cut to its icon's size
+        assertTrue(icon.sameAs(ThumbnailUtils.extractThumbnail(bitmapOf(mine), mine.getWidth(), mine.getHeight())));
+        assertEquals(mine.getWidth(), icon.getWidth());
         assertEquals("老街小馆", text(screen, R.id.promote_name_txt));
         assertEquals("邀请码：ZX1001", text(screen, R.id.qrcode_invitation_txt));
         Bitmap qr = bitmapOf((ImageView) screen.findViewById(R.id.promote_qrcode_img));
@@ -135,10 +138,14 @@ public class PromoteInviteJobTest extends ServerTestBase {
         assertTrue(logo.length() > 0);
     }
 
-    /** Waits for the list's first page, scrolls to its end and waits until it holds all rows. */
-    private static RecyclerView loadAll(Activity screen, int id, int rows) throws Exception {
+    /**
+     * Waits for the list's first page, scrolls to its end (a failed page 2 is asked for again) and
+     * waits until it holds all rows.
+     */
+    private RecyclerView loadAll(Activity screen, int id, int rows) throws Exception {
         RecyclerView list = list(screen.findViewById(id));
         waitForRows(list, 10);
+        OrdersTabTest.spoiledPullUp(this, list, false);
         list.scrollBy(0, 100000);
         waitForRows(list, rows);
         return list;
@@ -165,6 +172,8 @@ public class PromoteInviteJobTest extends ServerTestBase {
         assertTrue(text(first, R.id.invite_item_date).endsWith(" 10:00"));
         assertEquals("邀请12人", text(first, R.id.invite_item_btn));
         assertEquals("马超", text(row(list, 10), R.id.invite_item_name));
+        OrdersTabTest.pullDownThenUp(list, 11);
+        OrdersTabTest.reusedRowDropsItsAvatar(list, R.id.invite_item_img);
 
         tap(row(list, 0).findViewById(R.id.invite_item_btn));
         ActivityInviteIndirectly indirect = openStarted(invite, ActivityInviteIndirectly.class);
@@ -174,6 +183,10 @@ public class PromoteInviteJobTest extends ServerTestBase {
         assertEquals("张伟的朋友", text(person, R.id.invite_item_name));
         assertEquals("手机号：137****0012", text(person, R.id.invite_item_phone));
         assertEquals(View.GONE, person.findViewById(R.id.invite_item_btn).getVisibility());
+        OrdersTabTest.pullDown(theirs);
+        waitForRows(theirs, 10);
+        OrdersTabTest.spoiledPullUp(this, theirs, true);
+        OrdersTabTest.reusedRowDropsItsAvatar(theirs, R.id.invite_item_img);
     }
 
     @Test

@@ -86,6 +86,7 @@ public class WithdrawJobTest extends ServerTestBase {
         assertEquals("137.50元", text(records.getChildAt(1), R.id.withdraw_money));
         assertEquals("提现到农业银行(尾号8901)", text(records.getChildAt(1), R.id.withdraw_remark));
 
+        OrdersTabTest.spoiledPullUp(this, records, false);
         records.scrollBy(0, 100000);
         waitUntil(() -> records.getAdapter().getItemCount() == 12);
         records.scrollToPosition(11);
@@ -101,6 +102,8 @@ public class WithdrawJobTest extends ServerTestBase {
         ActivityImmediateWithdraw withdraw = openWithdraw("zxtb1001", "123456", "1280.50");
         int dialogs = ShadowDialog.getShownDialogs().size();
         submitShows(withdraw, "", R.string.withdraw_money_null);
+        submitShows(withdraw, ".", R.string.withdraw_money_null);
+        assertEquals("", text(withdraw, R.id.withdraw_amount_value_txt));
         submitShows(withdraw, "1280.51", R.string.withdraw_money_big);
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
 

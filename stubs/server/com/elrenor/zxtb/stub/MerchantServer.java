@@ -77,6 +77,7 @@ public class MerchantServer {
     private final Map<String, String> codes = new HashMap<String, String>();    // mobile -> latest SMS code
     private final SecureRandom random = new SecureRandom();
     private HttpServer http;
+    private String spoilNext; // test hook: "fail" or "empty" for the next call
 
     private MerchantServer(Data d) { this.d = d; }
 
@@ -115,6 +116,9 @@ public class MerchantServer {
         v.version = version; v.isCompel = isCompel; v.updateInfo = updateInfo;
         d.versions.put(appType, v);
     }
+
+    /** Test hook: the next call fails (HTTP 500), or with empty its list comes back with no rows. */
+    public synchronized void spoilNext(boolean empty) { spoilNext = empty ? "empty" : "fail"; }
 
     // ---- data file ----
     static File dataFile() throws IOException {
@@ -170,6 +174,9 @@ public class MerchantServer {
             synchronized (this) {
                 r = route(ex.getRequestMethod(), path, q, body, ex.getRequestHeaders().getFirst("token"),
                         ex.getRequestHeaders().getFirst("version"), base);
+                if ("fail".equals(spoilNext)) r = new Object[]{500, answer("1", "服务器错误", null)};
+                if ("empty".equals(spoilNext)) ((Map<String, Object>) ((Map<String, Object>) r[1]).get("data")).put("dataList", new ArrayList<Object>());
+                spoilNext = null;
             }
             int status = (Integer) r[0];
             send(ex, status, "application/json;charset=UTF-8", gson.toJson(r[1]).getBytes(StandardCharsets.UTF_8));

@@ -108,7 +108,7 @@ public class ActivityBindBankCard extends BaseActivity implements VerifyCodeView
             case R.id.bind_card_btn:
                 //绑定银行卡
                 name = mCardUserNameEdt.getText().toString().trim();
-                IDNum = mCardUserIdEdt.getText().toString();
+                IDNum = mCardUserIdEdt.getText().toString().trim();
                 cardNum = mCardNumEdt.getText().toString().trim();
                 code = mCodeEdt.getText().toString().trim();
 

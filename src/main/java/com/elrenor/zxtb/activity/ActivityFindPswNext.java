@@ -121,6 +121,14 @@ public class ActivityFindPswNext extends BaseActivity implements VerifyCodeView,
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDown != null) {
+            countDown.cancel();
+        }
+    }
+
     //倒计时内部类
     class CountDown extends CountDownTimer {
         public CountDown(long millisInFuture, long countDownInterval) {

@@ -93,8 +93,15 @@ public class ActivityImmediateWithdraw extends BaseActivity implements WithdrawV
                     return;
                 }
                 // Preview only: typing 100 shows about 99.4. Submit applies the same 0.994 factor
-                // again, so both places must change together.
-                double temp = Double.valueOf(value) * 0.994;
+                // again, so both places must change together. A partial number such as "."
+                // shows no preview.
+                double temp;
+                try {
+                    temp = Double.valueOf(value) * 0.994;
+                } catch (NumberFormatException e) {
+                    mAmountValueEdt.setText("");
+                    return;
+                }
                 mAmountValueEdt.setText(String.valueOf(temp));
             }
         });
@@ -115,7 +122,13 @@ public class ActivityImmediateWithdraw extends BaseActivity implements WithdrawV
                 if (withdraw_money.isEmpty()) {
                     money_temp = 0;
                 } else {
-                    money_temp = Double.parseDouble(withdraw_money);
+                    try {
+                        money_temp = Double.parseDouble(withdraw_money);
+                    } catch (NumberFormatException e) {
+                        // Not a number, such as ".": treated as no amount.
+                        money_temp = 0;
+                        withdraw_money = "";
+                    }
                 }
 
                 if (withdraw_money.isEmpty()) {

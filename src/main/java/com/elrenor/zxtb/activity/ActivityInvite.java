@@ -51,7 +51,8 @@ public class ActivityInvite extends BaseActivity implements InviteNumView, Invit
     private InviteDirectPresenter directPresenter;
     private InviteNumPresenter inviteNumPresenter;
     /**
-     * Pages are 1-based, and only page 1 sets total_page and creates the adapter.
+     * Pages are 1-based, and only page 1 (or the first page shown) sets total_page and creates
+     * the adapter.
      */
     private int page = 1;
     private int total_page;
@@ -133,8 +134,8 @@ public class ActivityInvite extends BaseActivity implements InviteNumView, Invit
         dataBean = bean.getData();
         mList = dataBean.getDataList();
         // Page 1 replaces the adapter and reads the total page count. Later pages append to the
-        // existing list, so the adapter must already exist by then.
-        if (page == 1) {
+        // existing list, or build it when no page has come back yet.
+        if (page == 1 || mAdapter == null) {
             total_page = Integer.parseInt(dataBean.getTotal());
             mAdapter = new InviteRecyAdapter(this, mList);
             mRecyclerView.setAdapter(mAdapter);
@@ -149,7 +150,10 @@ public class ActivityInvite extends BaseActivity implements InviteNumView, Invit
     @Override
     public void getInviteDirectFail() {
         Toast.makeText(ActivityInvite.this, getResources().getString(R.string.attention_get_fail), Toast.LENGTH_SHORT).show();
-
+        if (page > 1) {
+            page--;
+        }
+        mRecyclerView.setPullLoadMoreCompleted();
     }
 
     class PullListener implements CustomRecyclerView.PullListener {

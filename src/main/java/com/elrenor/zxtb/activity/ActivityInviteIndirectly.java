@@ -84,7 +84,7 @@ public class ActivityInviteIndirectly extends BaseActivity implements InviteIndi
         if (mList.size()>0){
             mRecyclerView.setVisibility(View.VISIBLE);
             mNoDataLayout.setVisibility(View.GONE);
-            if (page == 1){
+            if (page == 1 || mAdapter == null){
                 total_page = Integer.parseInt(dataBean.getTotal());
                 mAdapter = new InviteIndirectlyAdapter(ActivityInviteIndirectly.this, mList);
                 mRecyclerView.setAdapter(mAdapter);
@@ -93,8 +93,10 @@ public class ActivityInviteIndirectly extends BaseActivity implements InviteIndi
                 mAdapter.notifyDataSetChanged();
             }
             mRecyclerView.setPullLoadMoreCompleted();//加载完毕标志
-        }else {
+        }else if (page == 1){
             showNoDataLayout();
+        }else {
+            mRecyclerView.setPullLoadMoreCompleted();
         }
     }
 
@@ -102,6 +104,9 @@ public class ActivityInviteIndirectly extends BaseActivity implements InviteIndi
     public void getInviteIndirectlyFail() {
         if (page ==1){
             showNoDataLayout();
+        }else {
+            page -= 1;
+            mRecyclerView.setPullLoadMoreCompleted();
         }
         Toast.makeText(this, getResources().getString(R.string.attention_get_fail), Toast.LENGTH_SHORT).show();
     }

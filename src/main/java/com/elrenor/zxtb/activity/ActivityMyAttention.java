@@ -84,7 +84,7 @@ public class ActivityMyAttention extends BaseActivity implements AttentionView {
         if (mList.size()>0){
             mRecyclerView.setVisibility(View.VISIBLE);
             mNoDataLayout.setVisibility(View.GONE);
-            if (page == 1){
+            if (page == 1 || mAdapter == null){
                 total_page = Integer.parseInt(dataBean.getTotal());
                 mAdapter = new AttentionRecyAdapter(ActivityMyAttention.this,mList);
                 mRecyclerView.setAdapter(mAdapter);
@@ -95,6 +95,7 @@ public class ActivityMyAttention extends BaseActivity implements AttentionView {
             mRecyclerView.setPullLoadMoreCompleted();//加载完毕标志
         }else {
             showNoDataLayout(R.mipmap.zanwushoucang_z);
+            mRecyclerView.setPullLoadMoreCompleted();
         }
     }
 
@@ -102,6 +103,9 @@ public class ActivityMyAttention extends BaseActivity implements AttentionView {
     public void getAttentionFail() {
         if (page ==1){
             showNoDataLayout(R.mipmap.zanwushoucang_z);
+        }else {
+            page -= 1;
+            mRecyclerView.setPullLoadMoreCompleted();
         }
         Toast.makeText(this, getResources().getString(R.string.attention_get_fail), Toast.LENGTH_SHORT).show();
     }

@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Lists the user's evaluations page by page. Pages start at 1. Page 1 always builds a new adapter,
- * and later pages append to it.
+ * and later pages append to it (or build it while there is none).
  */
 public class ActivityMyEvaluate extends BaseActivity implements EvaView {
 
@@ -93,7 +93,7 @@ public class ActivityMyEvaluate extends BaseActivity implements EvaView {
             mRecyclerView.setVisibility(View.VISIBLE);
             mNoDataLayout.setVisibility(View.GONE);
 
-            if (page == 1) {
+            if (page == 1 || mAdapter == null) {
                 // The page count is read only from the first page's response. onLoadMore compares
                 // page against it.
                 total_page = Integer.parseInt(this.dataBean.getTotal());
@@ -109,14 +109,19 @@ public class ActivityMyEvaluate extends BaseActivity implements EvaView {
             mRecyclerView.setPullLoadMoreCompleted();
         } else {
             showNoDataLayout(R.mipmap.zhanwushuju_z);
+            mRecyclerView.setPullLoadMoreCompleted();
         }
     }
 
     @Override
     public void getEvaFail() {
-        // A failed later page keeps the rows already shown, and only the toast appears.
+        // A failed later page keeps the rows already shown, stops the footer and steps back so the
+        // next pull asks for it again.
         if (page == 1) {
             showNoDataLayout(R.mipmap.zhanwushuju_z);
+        } else {
+            page--;
+            mRecyclerView.setPullLoadMoreCompleted();
         }
         Toast.makeText(this, getResources().getString(R.string.my_eva_get_fail), Toast.LENGTH_SHORT).show();
     }

@@ -49,8 +49,9 @@ public class ActivityMyInfoConsumption extends BaseActivity implements MyView {
 
     @OnClick(R.id.consumption_save_btn)
     public void onClick(View view) {
-        String temp = mConsumptionEdt.getText().toString();
-        // Only an empty field is rejected. Otherwise the text is sent exactly as typed, untrimmed.
+        String temp = mConsumptionEdt.getText().toString().trim();
+        // An empty or blank field is rejected. Otherwise the trimmed text is sent, the same text
+        // that success caches.
         if (temp.isEmpty()) {
             Toast.makeText(this, getResources().getString(R.string.consumption_empty), Toast.LENGTH_SHORT).show();
         } else {

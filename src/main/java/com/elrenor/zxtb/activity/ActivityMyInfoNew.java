@@ -151,6 +151,14 @@ public class ActivityMyInfoNew extends BaseActivity implements MyView, VerifyCod
                 break;
         }
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDown != null) {
+            countDown.cancel();
+        }
+    }
+
     /**
      * Drives the resend button: it is disabled while counting and reset to the default text when
      * time runs out.

@@ -24,8 +24,8 @@ import com.elrenor.zxtb.view.CustomRecyclerView;
 import java.util.List;
 
 /**
- * Paged list of withdrawal records. A page 1 response replaces the adapter, and later pages are
- * appended to the existing one.
+ * Paged list of withdrawal records. A page 1 response (or the first page shown) replaces the
+ * adapter, and later pages are appended to the existing one.
  */
 public class ActivityWithdrawDetail extends BaseActivity implements WithdrawDetialView {
     @Bind(R.id.attention_recycler_view)
@@ -41,8 +41,8 @@ public class ActivityWithdrawDetail extends BaseActivity implements WithdrawDeti
     private WithdrawDetialPresenter presenter;
 
     /**
-     * page is the 1-based page most recently requested. total_page is set only from a page 1
-     * response.
+     * page is the 1-based page most recently requested. total_page is set only from the first
+     * page shown.
      */
     private int page = 1, total_page;
     private String token;
@@ -103,7 +103,7 @@ public class ActivityWithdrawDetail extends BaseActivity implements WithdrawDeti
             mNoDataLayout.setVisibility(View.GONE);
             // setRefresh nulls the adapter and resets page to 1, so a refresh always lands in this
             // branch and rebuilds the list.
-            if (page == 1) {
+            if (page == 1 || mAdapter == null) {
                 // Integer.parseInt throws NumberFormatException if total is not a plain integer
                 // string.
                 total_page = Integer.parseInt(dataBean.getTotal());
@@ -117,6 +117,7 @@ public class ActivityWithdrawDetail extends BaseActivity implements WithdrawDeti
             mRecyclerView.setPullLoadMoreCompleted();
         } else {
             showNoDataLayout(R.mipmap.zhanwushuju_z);
+            mRecyclerView.setPullLoadMoreCompleted();
         }
     }
 
@@ -127,9 +128,12 @@ public class ActivityWithdrawDetail extends BaseActivity implements WithdrawDeti
     @Override
     public void getWithdrawDetailFail() {
         // Only a page 1 failure swaps in the empty layout. Later-page failures keep the loaded
-        // rows and only show the toast.
+        // rows, stop the loader and step back so the next pull asks for that page again.
         if (page == 1) {
             showNoDataLayout(R.mipmap.zhanwushuju_z);
+        } else {
+            page--;
+            mRecyclerView.setPullLoadMoreCompleted();
         }
         Toast.makeText(this, getResources().getString(R.string.withdraw_detail_get_fail), Toast.LENGTH_SHORT).show();
     }

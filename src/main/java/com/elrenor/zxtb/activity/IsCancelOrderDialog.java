@@ -3,6 +3,7 @@ package com.elrenor.zxtb.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
@@ -11,7 +12,7 @@ import com.elrenor.zxtb.R;
 
 /**
  * Dialog-style activity that confirms closing or refunding an order. The answer goes out as a
- * "com.order.operate" broadcast, not as an activity result.
+ * "com.order.operate" broadcast inside the app only, not as an activity result.
  */
 public class IsCancelOrderDialog extends Activity implements View.OnClickListener {
     private TextView mMsgTxt, mCancelTxt, mSureTxt;
@@ -56,11 +57,11 @@ public class IsCancelOrderDialog extends Activity implements View.OnClickListene
                 if (type == 0) {
                     in.putExtra("order_operate_status", type);
                     in.putExtra("status_type", false);
-                    sendBroadcast(in);
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(in);
                 } else {
                     in.putExtra("order_operate_status", type);
                     in.putExtra("status_type", false);
-                    sendBroadcast(in);
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(in);
                 }
 
                 finish();
@@ -73,12 +74,12 @@ public class IsCancelOrderDialog extends Activity implements View.OnClickListene
                     // exactly as received.
                     in.putExtra("order_operate_num", getIntent().getStringExtra("order_operate_num"));
                     in.putExtra("status_type", true);
-                    sendBroadcast(in);
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(in);
                 } else {
                     in.putExtra("order_operate_status", type);
                     in.putExtra("order_operate_num", getIntent().getStringExtra("order_operate_num"));
                     in.putExtra("status_type", true);
-                    sendBroadcast(in);
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(in);
                 }
                 finish();
                 break;

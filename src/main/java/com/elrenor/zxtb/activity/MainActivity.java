@@ -81,7 +81,9 @@ public class MainActivity extends BaseActivity implements UpdateView {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tabs are built again below, so fragments saved by an earlier instance are not
+        // restored on top of them.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         Bundle bundletemp = getIntent().getBundleExtra("login_bean");
         if (bundletemp == null) {
@@ -265,6 +267,7 @@ public class MainActivity extends BaseActivity implements UpdateView {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mReceiver);
+        timer.cancel();
     }
 
     private Dialog mDialog;
@@ -312,7 +315,7 @@ public class MainActivity extends BaseActivity implements UpdateView {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        Uri uri = Uri.parse("http://app-download.example/app.apk");
+                        Uri uri = Uri.parse("https://app-download.example/app.apk");
                         intent.setData(uri);
                         startActivity(intent);
                         finish();
@@ -333,7 +336,7 @@ public class MainActivity extends BaseActivity implements UpdateView {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        Uri uri = Uri.parse("http://app-download.example/app.apk");
+                        Uri uri = Uri.parse("https://app-download.example/app.apk");
                         intent.setData(uri);
                         startActivity(intent);
                     }

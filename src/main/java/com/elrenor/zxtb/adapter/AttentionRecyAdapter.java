@@ -47,6 +47,9 @@ public class AttentionRecyAdapter extends RecyclerView.Adapter<AttentionRecyAdap
         dataListBean = valueList.get(position);
 
         imgUrl = dataListBean.getImageUrl();
+        // A reused row shows the default icon until its own image comes; the tag names that image.
+        holder.mIcon.setImageResource(R.mipmap.logo);
+        holder.mIcon.setTag(imgUrl);
         // 图片需要异步加载
         if (!imgUrl.isEmpty()) {
             new ImgTask(holder.mIcon).execute(imgUrl);
@@ -81,6 +84,7 @@ public class AttentionRecyAdapter extends RecyclerView.Adapter<AttentionRecyAdap
 
         ImageView img;
         Bitmap bitmap;
+        String url;
 
         public ImgTask(ImageView mIcon) {
             this.img = mIcon;
@@ -99,6 +103,7 @@ public class AttentionRecyAdapter extends RecyclerView.Adapter<AttentionRecyAdap
         @Override
         protected byte[] doInBackground(String... params) {
             //网络请求需要在后台线程执行
+            url = params[0];
             bitmap = AppUtil.returnBitMap(params[0]);
             if(bitmap != null){
                 bitmap = AppUtil.toRoundBitmap(bitmap);
@@ -109,8 +114,9 @@ public class AttentionRecyAdapter extends RecyclerView.Adapter<AttentionRecyAdap
         @Override
         protected void onPostExecute(byte[] result) {
             super.onPostExecute(result);
-            // Runs on the UI thread. A failed download leaves the icon unchanged.
-            if(bitmap != null){
+            // Runs on the UI thread. A failed download, or a row since bound to another image,
+            // leaves the icon unchanged.
+            if(bitmap != null && url.equals(img.getTag())){
                 img.setImageBitmap(bitmap);
             }
         }

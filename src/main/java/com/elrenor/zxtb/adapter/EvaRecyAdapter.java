@@ -45,6 +45,9 @@ public class EvaRecyAdapter extends RecyclerView.Adapter<EvaRecyAdapter.MyViewHo
         dataListBean = valueList.get(position);
 
         imgUrl = dataListBean.getPortrait();
+        // A reused row shows the default icon until its own image comes; the tag names that image.
+        holder.mIcon.setImageResource(R.mipmap.logo);
+        holder.mIcon.setTag(imgUrl);
         // 图片需要异步加载
         if (!imgUrl.isEmpty()) {
             new ImgTask(holder.mIcon).execute(imgUrl);
@@ -129,6 +132,7 @@ public class EvaRecyAdapter extends RecyclerView.Adapter<EvaRecyAdapter.MyViewHo
 
         ImageView img;
         Bitmap bitmap;
+        String url;
 
         public ImgTask(ImageView mIcon) {
             this.img = mIcon;
@@ -147,6 +151,7 @@ public class EvaRecyAdapter extends RecyclerView.Adapter<EvaRecyAdapter.MyViewHo
         @Override
         protected byte[] doInBackground(String... params) {
             //网络请求需要在后台线程执行
+            url = params[0];
             bitmap = AppUtil.returnBitMap(params[0]);
             // toRoundBitmap is only called on a downloaded bitmap. A failed download leaves bitmap
             // null.
@@ -159,8 +164,9 @@ public class EvaRecyAdapter extends RecyclerView.Adapter<EvaRecyAdapter.MyViewHo
         @Override
         protected void onPostExecute(byte[] result) {
             super.onPostExecute(result);
-            // Runs on the UI thread. With no bitmap, the icon keeps whatever it showed before.
-            if(bitmap != null){
+            // Runs on the UI thread. With no bitmap, or once the row is bound to another image, the
+            // icon keeps the default set at bind.
+            if(bitmap != null && url.equals(img.getTag())){
                 img.setImageBitmap(bitmap);
             }
         }

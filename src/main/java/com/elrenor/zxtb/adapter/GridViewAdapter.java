@@ -54,32 +54,32 @@ public class GridViewAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         LayoutInflater inflater=(LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // Styling happens only when a view is inflated. A reused convertView is returned with the
-        // text and background it already has.
+        // A reused convertView may come from another position, so every cell is styled here.
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.adapter_gridview_item, null);
             holder.grid_txt = (TextView) convertView.findViewById(R.id.gridview_item);
-
-            // Cancel and confirm use a smaller text size (16) than the digit keys (28).
-            if (position == 9){//取消
-                holder.grid_txt.setBackgroundResource(R.mipmap.verify_cancel);
-                holder.grid_txt.setText(R.string.verify_cancel);
-                holder.grid_txt.setTextColor(mContext.getResources().getColor(R.color.result_text));
-                holder.grid_txt.setTextSize(16);
-            }else if(position == 11){//确定
-                holder.grid_txt.setBackgroundResource(R.mipmap.verify);
-                holder.grid_txt.setText(R.string.verify);
-                holder.grid_txt.setTextColor(mContext.getResources().getColor(R.color.result_text));
-                holder.grid_txt.setTextSize(16);
-            }else {
-                holder.grid_txt.setBackgroundResource(R.drawable.gridview_btn_bg);
-                holder.grid_txt.setText(num[position]);
-                holder.grid_txt.setTextSize(28);
-            }
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
+        }
+
+        // Cancel and confirm use a smaller text size (16) than the digit keys (28).
+        if (position == 9){//取消
+            holder.grid_txt.setBackgroundResource(R.mipmap.verify_cancel);
+            holder.grid_txt.setText(R.string.verify_cancel);
+            holder.grid_txt.setTextColor(mContext.getResources().getColor(R.color.result_text));
+            holder.grid_txt.setTextSize(16);
+        }else if(position == 11){//确定
+            holder.grid_txt.setBackgroundResource(R.mipmap.verify);
+            holder.grid_txt.setText(R.string.verify);
+            holder.grid_txt.setTextColor(mContext.getResources().getColor(R.color.result_text));
+            holder.grid_txt.setTextSize(16);
+        }else {
+            holder.grid_txt.setBackgroundResource(R.drawable.gridview_btn_bg);
+            holder.grid_txt.setText(num[position]);
+            holder.grid_txt.setTextColor(mContext.getResources().getColor(R.color.keypad_text));
+            holder.grid_txt.setTextSize(28);
         }
 
         return convertView;

@@ -66,7 +66,10 @@ public class InviteIndirectlyAdapter extends RecyclerView.Adapter<InviteIndirect
         // bound.
         dataListBean = valueList.get(position);
         imgUrl = dataListBean.getImageUrl();
-        // getImageUrl must not be null. An empty URL starts no load and leaves the icon as it was.
+        // getImageUrl must not be null. An empty URL starts no load. A reused row shows the
+        // default icon until its own image comes; the tag names that image.
+        holder.mIcon.setImageResource(R.mipmap.logo);
+        holder.mIcon.setTag(imgUrl);
         if (!imgUrl.isEmpty()) {
 
             new ImgTask(holder.mIcon).execute(imgUrl);
@@ -105,6 +108,7 @@ public class InviteIndirectlyAdapter extends RecyclerView.Adapter<InviteIndirect
         ImageView img;
         // bitmap loaded by this task only, so other rows' tasks cannot overwrite it
         private Bitmap loadedBitmap;
+        private String url;
         public ImgTask(ImageView mIcon) {
             super();
             this.img = mIcon;
@@ -119,6 +123,7 @@ public class InviteIndirectlyAdapter extends RecyclerView.Adapter<InviteIndirect
         protected byte[] doInBackground(String... params) {
             // Runs on a background thread. A null download skips rounding and leaves the icon
             // unchanged.
+            url = params[0];
             loadedBitmap = AppUtil.returnBitMap(params[0]);
             if(loadedBitmap != null){
                 loadedBitmap = AppUtil.toRoundBitmap(loadedBitmap);
@@ -130,7 +135,7 @@ public class InviteIndirectlyAdapter extends RecyclerView.Adapter<InviteIndirect
         protected void onPostExecute(byte[] result) {
             super.onPostExecute(result);
             // AsyncTask makes the field written in doInBackground visible here.
-            if (loadedBitmap != null){
+            if (loadedBitmap != null && url.equals(img.getTag())){
                 img.setImageBitmap(loadedBitmap);
             }
         }

@@ -67,7 +67,10 @@ public class InviteRecyAdapter extends RecyclerView.Adapter<InviteRecyAdapter.My
         // dataListBean is shared by all binds, so it only holds the row being bound now.
         dataListBean = valueList.get(position);
         imgUrl = dataListBean.getImageUrl();
-        // getImageUrl must not be null. An empty URL starts no load.
+        // getImageUrl must not be null. An empty URL starts no load. A reused row shows the
+        // default icon until its own image comes; the tag names that image.
+        holder.mIcon.setImageResource(R.mipmap.logo);
+        holder.mIcon.setTag(imgUrl);
         if (!imgUrl.isEmpty()) {
 
             new InviteRecyAdapter.ImgTask(holder.mIcon).execute(imgUrl);
@@ -118,6 +121,7 @@ public class InviteRecyAdapter extends RecyclerView.Adapter<InviteRecyAdapter.My
         ImageView img;
         // bitmap loaded by this task only, so other rows' tasks cannot overwrite it
         private Bitmap loadedBitmap;
+        private String url;
         public ImgTask(ImageView mIcon) {
             super();
             this.img = mIcon;
@@ -130,6 +134,7 @@ public class InviteRecyAdapter extends RecyclerView.Adapter<InviteRecyAdapter.My
 
         @Override
         protected byte[] doInBackground(String... params) {
+            url = params[0];
             loadedBitmap = AppUtil.returnBitMap(params[0]);
             if(loadedBitmap != null){
                 loadedBitmap = AppUtil.toRoundBitmap(loadedBitmap);
@@ -140,7 +145,7 @@ public class InviteRecyAdapter extends RecyclerView.Adapter<InviteRecyAdapter.My
         @Override
         protected void onPostExecute(byte[] result) {
             super.onPostExecute(result);
-            if (loadedBitmap != null){
+            if (loadedBitmap != null && url.equals(img.getTag())){
                 img.setImageBitmap(loadedBitmap);
             }
         }

@@ -28,8 +28,8 @@ import com.elrenor.zxtb.view.CustomRecyclerView;
 import java.util.List;
 
 /**
- * Lists finished orders one page at a time. page counts from 1, and total_page is set only from a
- * first-page response.
+ * Lists finished orders one page at a time. page counts from 1, and total_page is set only from the
+ * first page shown.
  */
 public class FragmentFinishedOrder extends BaseFragment implements OrderView {
     @Bind(R.id.order_recycler_view)
@@ -49,8 +49,8 @@ public class FragmentFinishedOrder extends BaseFragment implements OrderView {
     private OrderPresenter presenter;
 
     /**
-     * A page-1 response builds a new adapter. Any later page appends to the adapter that is
-     * already there.
+     * A page-1 response, or any page while there is no adapter, builds a new adapter. Any later
+     * page appends to the adapter that is already there.
      */
     private int page = 1;
     private int total_page;
@@ -98,15 +98,14 @@ public class FragmentFinishedOrder extends BaseFragment implements OrderView {
         if (mOrderList.size() > 0) {
             mRecyclerView.setVisibility(View.VISIBLE);
             mNoDataLayout.setVisibility(View.GONE);
-            if (page == 1) {
-                // The total is parsed only with page 1. Text that is not a number throws
-                // NumberFormatException here.
+            if (page == 1 || mAdapter == null) {
+                // The total is parsed only with the first page shown. Text that is not a number
+                // throws NumberFormatException here.
                 total_page = Integer.parseInt(dataBean.getTotal());
                 mAdapter = new OrderRecyAdapter(mThis, mOrderList, "1");
                 mRecyclerView.setAdapter(mAdapter);
             } else {
-                // Appends to the adapter's own list, so mAdapter must have been built by an
-                // earlier page-1 response.
+                // Appends to the adapter's own list, built by the first page that came back.
                 mAdapter.getList().addAll(mOrderList);
                 mAdapter.notifyDataSetChanged();
             }
@@ -119,11 +118,12 @@ public class FragmentFinishedOrder extends BaseFragment implements OrderView {
 
     @Override
     public void getOrderFail() {
-        // A failed first page shows the empty image. A failed later page only stops the loading
-        // indicator.
+        // A failed first page shows the empty image. A failed later page stops the loading
+        // indicator and steps back, so the next pull asks for it again.
         if (page == 1) {
             showNoDataLayout(R.mipmap.zhanwushuju_z);
         } else {
+            page--;
             mRecyclerView.setPullLoadMoreCompleted();
         }
         Toast.makeText(mThis, getResources().getString(R.string.order_get_fail), Toast.LENGTH_SHORT).show();
@@ -184,6 +184,7 @@ public class FragmentFinishedOrder extends BaseFragment implements OrderView {
                     page++;
                     presenter.getFinishedOrder(token, String.valueOf(page));
                 } else {
+                    mRecyclerView.setPullLoadMoreCompleted();
                     Toast.makeText(mThis, getResources().getString(R.string.network_closed), Toast.LENGTH_SHORT).show();
                 }
             }

@@ -91,7 +91,7 @@ public class FragmentHome extends BaseFragment implements HomePageView {
             mBusinessMoneyTxt.setText(businessMoney);
         }
         mNickNameTxt.setText(bundle.getString("home_nickname"));
-        // The order count gets the 份 suffix here, but setData shows the server's count without it.
+        // The order count gets the 份 suffix here and in setData.
         mTodayOrderNumTxt.setText(bundle.getString("home_order") + "份");
         // cardNum is the card number sent to withdrawal until setData or onHiddenChanged loads
         // dataBean.
@@ -165,7 +165,7 @@ public class FragmentHome extends BaseFragment implements HomePageView {
         } else {
             mBusinessMoneyTxt.setText(business);
         }
-        mTodayOrderNumTxt.setText(bean.getOrder());
+        mTodayOrderNumTxt.setText(bean.getOrder() + "份");
 
         // Reads, changes and writes back the stored home_data. Only balance, order and turnover
         // change; other fields such as the shop name keep their stored values.

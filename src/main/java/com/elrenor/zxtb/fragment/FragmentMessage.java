@@ -28,8 +28,8 @@ import com.elrenor.zxtb.view.CustomRecyclerView;
 import java.util.List;
 
 /**
- * Paged message list. Page 1 builds a fresh adapter and reads the page count; later pages append
- * to the existing adapter.
+ * Paged message list. The first page shown builds a fresh adapter and reads the page count; later
+ * pages append to the existing adapter.
  */
 public class FragmentMessage extends BaseFragment implements MessageView {
 
@@ -91,9 +91,9 @@ public class FragmentMessage extends BaseFragment implements MessageView {
         if (mMsgList.size() > 0) {
             mRecyclerView.setVisibility(View.VISIBLE);
             mNoDataLayout.setVisibility(View.GONE);
-            // Only the first page replaces the adapter and reads total. Later pages rely on
-            // mAdapter already existing from an earlier page-1 response.
-            if (page == 1) {
+            // Only the first page shown replaces the adapter and reads total. Later pages append
+            // to it.
+            if (page == 1 || mAdapter == null) {
                 // The server's total is treated as the last page number. For example, total "3"
                 // allows pages 1, 2 and 3, after which load-more just completes.
                 total_page = Integer.parseInt(dataBean.getTotal());
@@ -112,11 +112,12 @@ public class FragmentMessage extends BaseFragment implements MessageView {
 
     @Override
     public void getMsgFail() {
-        // A failed first page shows the empty view. A failed later page only stops the loading
-        // indicator and keeps the rows already shown.
+        // A failed first page shows the empty view. A failed later page stops the loading
+        // indicator, keeps the rows already shown and steps back so the next pull asks again.
         if (page == 1) {
             showNoDataLayout(R.mipmap.zhanwushuju_z);
         } else {
+            page--;
             mRecyclerView.setPullLoadMoreCompleted();
         }
     }
@@ -153,6 +154,7 @@ public class FragmentMessage extends BaseFragment implements MessageView {
                     page++;
                     presenter.getMessage(token, String.valueOf(page));
                 } else {
+                    mRecyclerView.setPullLoadMoreCompleted();
                     Toast.makeText(mThis, getResources().getString(R.string.network_closed), Toast.LENGTH_SHORT).show();
                 }
             }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.ThumbnailUtils;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -142,9 +143,9 @@ public class FragmentMy extends BaseFragment implements MyView {
             case R.id.my_promote_layout:
                 intent.setClass(mThis, ActivityMyPromote.class);
                 Bundle bundle = new Bundle();
-                // Passes whatever the icon task has stored so far, which is null before the
-                // download finishes or if it failed.
-                bundle.putParcelable("my_icon_bitmap", bitmap);
+                // Passes whatever the icon task has stored so far (null before the download
+                // finishes or if it failed), cut down to the icon's size to keep the intent small.
+                bundle.putParcelable("my_icon_bitmap", ThumbnailUtils.extractThumbnail(bitmap, mIconImg.getWidth(), mIconImg.getHeight()));
                 intent.putExtras(bundle);
                 intent.putExtra("my_icon_url", iconUrl);
                 intent.putExtra("home_nickname", nickName);

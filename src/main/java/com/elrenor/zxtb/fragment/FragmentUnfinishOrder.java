@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,7 +97,7 @@ public class FragmentUnfinishOrder extends BaseFragment implements OrderView, My
         mReceiver = new OrderReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.order.operate");
-        mThis.registerReceiver(mReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(mThis).registerReceiver(mReceiver, intentFilter);
     }
 
     @Override
@@ -146,7 +147,7 @@ public class FragmentUnfinishOrder extends BaseFragment implements OrderView, My
         if (mOrderList.size() > 0){
             mRecyclerView.setVisibility(View.VISIBLE);
             mNoDataLayout.setVisibility(View.GONE);
-            if (page == 1){
+            if (page == 1 || mAdapter == null){
                 total_page = Integer.parseInt(dataBean.getTotal());
                 mAdapter = new OrderRecyAdapter(mThis, mOrderList, "0", refundPresenter, closePresenter, token);
                 mRecyclerView.setAdapter(mAdapter);
@@ -167,6 +168,7 @@ public class FragmentUnfinishOrder extends BaseFragment implements OrderView, My
         if (page == 1){
             showNoDataLayout(R.mipmap.zhanwushuju_z);
         } else {
+            page -= 1;
             mRecyclerView.setPullLoadMoreCompleted();
         }
     }
@@ -207,7 +209,7 @@ public class FragmentUnfinishOrder extends BaseFragment implements OrderView, My
     public void onDestroy() {
         super.onDestroy();
 
-        mThis.unregisterReceiver(mReceiver);
+        LocalBroadcastManager.getInstance(mThis).unregisterReceiver(mReceiver);
     }
 
     class PullListener implements CustomRecyclerView.PullListener {
@@ -229,6 +231,7 @@ public class FragmentUnfinishOrder extends BaseFragment implements OrderView, My
                     page += 1;
                     presenter.getUnFinishOrder(token, String.valueOf(page));
                 } else {
+                    mRecyclerView.setPullLoadMoreCompleted();
                     Toast.makeText(mThis, getResources().getString(R.string.network_closed), Toast.LENGTH_SHORT).show();
                 }
             }
