@@ -126,9 +126,7 @@ public class OrdersTabTest extends ServerTestBase {
      */
     @SuppressWarnings("unchecked")
     static void reusedRowDropsItsAvatar(RecyclerView rv, final int iconId) throws Exception {
-        rv.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        final RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(0);
+        final RecyclerView.ViewHolder holder = rv.getChildViewHolder(row(rv, 0));
         waitUntil(() -> imageRes(holder.itemView, iconId) != R.mipmap.logo);
         rv.getAdapter().onBindViewHolder(holder, 1);
         assertEquals(R.mipmap.logo, imageRes(holder.itemView, iconId));
