@@ -102,11 +102,11 @@ public class ActivityInvite extends BaseActivity implements InviteNumView, Invit
     @Override
     public void getInviteNumSuccess(InviteNumBean bean) {
         inviteNumDataBean = bean.getData();
-        String inviteCode = inviteNumDataBean.getOneContact();
-        mDirectlyCountTxt.setText(inviteCode);
+        String directInviteCount = inviteNumDataBean.getOneContact();
+        mDirectlyCountTxt.setText(directInviteCount);
         mIndirectlyCountTxt.setText(inviteNumDataBean.getTwoContact());
         //如果没有邀请人数，则不去获取邀请人的数据
-        if (inviteCode.equals("0")) {
+        if (directInviteCount.equals("0")) {
             showNoDataLayout(R.mipmap.zhanwushuju_z);
         } else {
             mRecyclerView.setVisibility(View.VISIBLE);

@@ -84,8 +84,8 @@ public class ActivityMyEvaluate extends BaseActivity implements EvaView {
     }
 
     @Override
-    public void getEvaSuccess(EvaBean dataBean) {
-        this.dataBean = dataBean.getData();
+    public void getEvaSuccess(EvaBean evaBean) {
+        this.dataBean = evaBean.getData();
         mEvaList = this.dataBean.getDataList();
 
         // An empty list on any page goes to showNoDataLayout, which only acts on page 1.

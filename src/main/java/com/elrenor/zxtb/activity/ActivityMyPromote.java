@@ -294,11 +294,11 @@ public class ActivityMyPromote extends BaseActivity {
         SimpleAdapter adapterSimple = new SimpleAdapter(this, listItems, R.layout.adapter_share_item, from, new int[] { R.id.iv_share, R.id.tv_share });
         shareGridView.setAdapter(adapterSimple);
         shareDialog.getWindow().setGravity(Gravity.BOTTOM); // 此处可以设置dialog显示的位置
-        WindowManager display = getWindowManager();
-        Display d = display.getDefaultDisplay();
+        WindowManager windowManager = getWindowManager();
+        Display display = windowManager.getDefaultDisplay();
         WindowManager.LayoutParams lp = shareDialog.getWindow().getAttributes();
         // Full display width, so the sheet spans the screen along the bottom.
-        lp.width = d.getWidth(); // 设置宽度
+        lp.width = display.getWidth(); // 设置宽度
         shareDialog.getWindow().setAttributes(lp);
         shareDialog.show();
 

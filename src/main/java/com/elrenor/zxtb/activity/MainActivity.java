@@ -300,10 +300,10 @@ public class MainActivity extends BaseActivity implements UpdateView {
     }
 
     private void showUpdateDialog(UpdateBean bean) {
-        UpdateBean.DataBean dataBean = bean.getData();
-        String msg = dataBean.getUpdateInfo();
-        String isUpdate = dataBean.getIsUpdate();
-        String isCompel = dataBean.getIsCompel();
+        UpdateBean.DataBean updateData = bean.getData();
+        String msg = updateData.getUpdateInfo();
+        String isUpdate = updateData.getIsUpdate();
+        String isCompel = updateData.getIsCompel();
         String updateInfo = msg.replace("\\n", "\n");
         if ("0".equals(isUpdate)) {
         } else if ("1".equals(isUpdate)) {

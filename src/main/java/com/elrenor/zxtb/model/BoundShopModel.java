@@ -41,9 +41,9 @@ public class BoundShopModel {
                 } else {
                     JsonObject jsonObject = response.body();
                     LogcatUtil.d(" BoundShopModel    response.body = " + jsonObject.toString());
-                    BoundShopBean getBoundShopBean = new Gson().fromJson(jsonObject, BoundShopBean.class);
-                    if (getBoundShopBean.getSuccess().equals("0")) {
-                        iBoundShopPresenter.getShopSuccess(getBoundShopBean);
+                    BoundShopBean boundShopBean = new Gson().fromJson(jsonObject, BoundShopBean.class);
+                    if (boundShopBean.getSuccess().equals("0")) {
+                        iBoundShopPresenter.getShopSuccess(boundShopBean);
                     }else {
                         iBoundShopPresenter.getShopFail();
                     }

@@ -20,13 +20,13 @@ public class GetUpdateModel {
     }
 
     /**
-     * Sends versionCode and appType as strings. When the success field is "0", the whole
+     * Sends versionName and appType as strings. When the success field is "0", the whole
      * UpdateBean goes to getUpdateSuccess.
      */
-    public void getUpdate(String versionCode,String appType){
-        LogcatUtil.e("GetUpdateModel ----- versionCode = "+versionCode+" -------  appType = "+appType );
+    public void getUpdate(String versionName,String appType){
+        LogcatUtil.e("GetUpdateModel ----- versionCode = "+versionName+" -------  appType = "+appType );
         // Replaces any earlier call, so cancelGetUpdate reaches only the latest request.
-        call = App.service.getUpdate(versionCode,appType);
+        call = App.service.getUpdate(versionName,appType);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

@@ -10,7 +10,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Sends the SMS code and trade password for checking and reports the result to the
+ * Sends the SMS code and the mobile number it was sent to for checking and reports the result to the
  * IModifyPresenter given at construction.
  */
 public class VerifyVerificationCodeModel {
@@ -25,8 +25,8 @@ public class VerifyVerificationCodeModel {
      * Only the latest call is kept, so cancelVerifyVerficationCode reaches only the most recent
      * request.
      */
-    public void verifyVerificationCode(String smsCode,String tradePsw) {
-        call = App.service.verifyVerificationCode(smsCode,tradePsw);
+    public void verifyVerificationCode(String smsCode,String mobile) {
+        call = App.service.verifyVerificationCode(smsCode,mobile);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

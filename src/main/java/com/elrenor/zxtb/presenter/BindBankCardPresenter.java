@@ -20,9 +20,9 @@ public class BindBankCardPresenter implements Presenter<MyView>,IModifyPresenter
         bindBankCardModel = new BindBankCardModel(this);
     }
 
-    public void bindBankCard(String smsCode,BindBankCardInfo info){
+    public void bindBankCard(String token,BindBankCardInfo info){
         myView.showProgress();
-        bindBankCardModel.bindBankCard(smsCode,info);
+        bindBankCardModel.bindBankCard(token,info);
     }
 
     /**

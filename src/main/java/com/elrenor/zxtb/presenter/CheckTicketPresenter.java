@@ -5,7 +5,7 @@ import com.elrenor.zxtb.model.CheckTicketModel;
 import com.elrenor.zxtb.v.MyView;
 
 /**
- * Runs the ticket check for a recharge number, showing progress while CheckTicketModel works and
+ * Runs the ticket check for the logged-in shop, showing progress while CheckTicketModel works and
  * passing results to MyView.
  */
 public class CheckTicketPresenter implements Presenter<MyView>,IModifyPresenter{
@@ -20,9 +20,9 @@ public class CheckTicketPresenter implements Presenter<MyView>,IModifyPresenter{
         checkTicketModel = new CheckTicketModel(this);
     }
 
-    public void checkTicket(String rechargeNo, CheckTicketInfo checkTicketInfo){
+    public void checkTicket(String token, CheckTicketInfo checkTicketInfo){
         myView.showProgress();
-        checkTicketModel.checkTicket(rechargeNo,checkTicketInfo);
+        checkTicketModel.checkTicket(token,checkTicketInfo);
     }
     /**
      * Hides progress itself instead of waiting for a callback from the cancelled request.

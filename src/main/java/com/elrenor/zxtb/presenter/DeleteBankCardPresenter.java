@@ -5,7 +5,7 @@ import com.elrenor.zxtb.model.DeleteBankCardModel;
 import com.elrenor.zxtb.v.MyView;
 
 /**
- * Handles the request to unbind a bank card, which needs an SMS code; results come back through
+ * Handles the request to unbind a bank card; results come back through
  * IModifyPresenter.
  */
 public class DeleteBankCardPresenter implements Presenter<MyView>,IModifyPresenter {
@@ -21,9 +21,9 @@ public class DeleteBankCardPresenter implements Presenter<MyView>,IModifyPresent
     }
 
     //申请解除绑定卡
-    public void deleteBoundBankCard(String smscode, DeleteBoundCardInfo deleteBoundCardInfo){
+    public void deleteBoundBankCard(String token, DeleteBoundCardInfo deleteBoundCardInfo){
         myView.showProgress();
-        deleteBankCardModel.deleteCard(smscode,deleteBoundCardInfo);
+        deleteBankCardModel.deleteCard(token,deleteBoundCardInfo);
     }
 
     //取消申请解绑

@@ -5,7 +5,7 @@ import com.elrenor.zxtb.model.EvaModel;
 import com.elrenor.zxtb.v.EvaView;
 
 /**
- * Fetches evaluations for a phone number, limited by a row count, through EvaModel and shows them
+ * Fetches evaluations page by page for the logged-in shop through EvaModel and shows them
  * in EvaView.
  */
 public class EvaPresenter implements Presenter<EvaView>, IEvaPresenter {
@@ -17,11 +17,11 @@ public class EvaPresenter implements Presenter<EvaView>, IEvaPresenter {
     }
 
     /**
-     * rows stays a string and is not checked here.
+     * page stays a string and is not checked here.
      */
-    public void getEva(String phoneNumber,String rows){
+    public void getEva(String token,String page){
       evaView.showProgress();
-      evaModel.getEva(phoneNumber,rows);
+      evaModel.getEva(token,page);
 
     }
 

@@ -5,7 +5,7 @@ import com.elrenor.zxtb.model.FixPswModel;
 import com.elrenor.zxtb.v.MyView;
 
 /**
- * Changes the password after an SMS code check, using the shared MyView and IModifyPresenter
+ * Changes the password from the old one, using the shared MyView and IModifyPresenter
  * callbacks.
  */
 public class FixPswPresenter implements Presenter<MyView>,IModifyPresenter{
@@ -18,11 +18,11 @@ public class FixPswPresenter implements Presenter<MyView>,IModifyPresenter{
     }
 
     /**
-     * smsCode and fixPswInfo go to FixPswModel unchanged.
+     * token and fixPswInfo go to FixPswModel unchanged.
      */
-    public void fixPsw(String smsCode,FixPswInfo fixPswInfo){
+    public void fixPsw(String token,FixPswInfo fixPswInfo){
         myView.showProgress();
-        fixPswModel.fixPsw(smsCode,fixPswInfo);
+        fixPswModel.fixPsw(token,fixPswInfo);
     }
     /**
      * Hides progress first, so the screen is released without waiting for a callback.

@@ -5,7 +5,7 @@ import com.elrenor.zxtb.model.AttentionModel;
 import com.elrenor.zxtb.v.AttentionView;
 
 /**
- * Loads the attention list for a phone number, limited by rows, and relays GetAttentionBean
+ * Loads the attention list page by page for the logged-in shop and relays GetAttentionBean
  * results to AttentionView.
  */
 public class GetAttentionPresenter implements Presenter<AttentionView>,IGetAttentionPresenter {
@@ -17,9 +17,9 @@ public class GetAttentionPresenter implements Presenter<AttentionView>,IGetAtten
         attentionModel = new AttentionModel(this);
     }
 
-   public void getAttention(String phoneNumber,String rows){
+   public void getAttention(String token,String page){
         attentionView.showProgress();
-        attentionModel.getAttention(phoneNumber,rows);
+        attentionModel.getAttention(token,page);
    }
 
 

@@ -5,7 +5,7 @@ import com.elrenor.zxtb.model.GetBoundCardModel;
 import com.elrenor.zxtb.v.BoundCardView;
 
 /**
- * Reads the bank card bound to a phone number and hands the view only the DataBean part of
+ * Reads the bank cards bound to the logged-in shop and hands the view only the DataBean part of
  * BoundCardBean.
  */
 public class GetBoundCardPresenter implements Presenter<BoundCardView>,IGetBoundCardPresenter{
@@ -16,9 +16,9 @@ public class GetBoundCardPresenter implements Presenter<BoundCardView>,IGetBound
         getBoundCardModel = new GetBoundCardModel(this);
     }
 
-    public void getBoundCard(String phoneNumber){
+    public void getBoundCard(String token){
         boundCardView.showProgress();
-        getBoundCardModel.getBoundCard(phoneNumber);
+        getBoundCardModel.getBoundCard(token);
     }
 
     public void cancelGetBoundCard(){

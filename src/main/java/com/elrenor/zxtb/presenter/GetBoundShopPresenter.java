@@ -5,7 +5,8 @@ import com.elrenor.zxtb.model.BoundShopModel;
 import com.elrenor.zxtb.v.BoundShopView;
 
 /**
- * Loads a page of bound shops; page and rows are strings passed straight to BoundShopModel.
+ * Loads the shops bound to a mobile number; token and phone are strings passed straight to
+ * BoundShopModel.
  */
 public class GetBoundShopPresenter implements Presenter<BoundShopView>,IBoundShopPresenter {
     private BoundShopModel boundShopModel;
@@ -19,9 +20,9 @@ public class GetBoundShopPresenter implements Presenter<BoundShopView>,IBoundSho
        boundShopModel = new BoundShopModel(this);
     }
 
-  public void getBoundShop(String page,String rows){
+  public void getBoundShop(String token,String phone){
         boundShopView.showProgress();
-        boundShopModel.getBoundShop(page,rows);
+        boundShopModel.getBoundShop(token,phone);
   }
 
   public void cancelGetBoundShop(){

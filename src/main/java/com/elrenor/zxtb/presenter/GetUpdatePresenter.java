@@ -19,9 +19,9 @@ public class GetUpdatePresenter implements Presenter<UpdateView>,IGetUpdatePrese
   /**
    * This presenter has no cancel method, unlike the others in this package.
    */
-  public void getUpdateInfo(String phoneNumber,String currentVersion){
+  public void getUpdateInfo(String versionName,String appType){
      updateView.showProgress();
-     getUpdateModel.getUpdate(phoneNumber,currentVersion);
+     getUpdateModel.getUpdate(versionName,appType);
   }
 
     @Override

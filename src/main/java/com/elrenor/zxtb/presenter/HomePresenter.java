@@ -5,7 +5,7 @@ import com.elrenor.zxtb.model.HomePageModel;
 import com.elrenor.zxtb.v.HomePageView;
 
 /**
- * Loads home page data for a phone number and passes the DataBean part of HomeBean to
+ * Loads home page data for the logged-in shop and passes the DataBean part of HomeBean to
  * HomePageView.
  */
 public class HomePresenter implements Presenter<HomePageView>,IHomePresenter{
@@ -18,9 +18,9 @@ public class HomePresenter implements Presenter<HomePageView>,IHomePresenter{
 
     }
 
-    public void getData(String phoneNumber){
+    public void getData(String token){
         homePageView.showProgress();
-        homePageModel.getData(phoneNumber);
+        homePageModel.getData(token);
     }
     public void cancelGetData(){
         // Cancelling hides progress immediately.

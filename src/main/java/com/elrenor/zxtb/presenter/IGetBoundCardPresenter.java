@@ -6,7 +6,7 @@ import com.elrenor.zxtb.bean.BoundCardBean;
  * Implemented by GetBoundCardPresenter; success receives only the DataBean.
  */
 public interface IGetBoundCardPresenter {
-    void getBoundCardSuccess(BoundCardBean.DataBean boundCardBean);
+    void getBoundCardSuccess(BoundCardBean.DataBean dataBean);
     void getBoundCardFail();
     void timeOut();
 }

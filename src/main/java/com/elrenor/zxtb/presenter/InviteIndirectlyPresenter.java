@@ -22,12 +22,12 @@ public class InviteIndirectlyPresenter implements Presenter<InviteIndirectlyView
     }
 
     /**
-     * inviteCode goes to the model unchanged, together with token and page; none of them is
+     * inviterMobile goes to the model unchanged, together with token and page; none of them is
      * validated here.
      */
-    public void getInviteIndirectly(String token, String page, String inviteCode) {
+    public void getInviteIndirectly(String token, String page, String inviterMobile) {
         inviteIndirectlyView.showProgress();
-        inviteModel.getInviteIndirectly(token, page, inviteCode);
+        inviteModel.getInviteIndirectly(token, page, inviterMobile);
     }
 
     /**

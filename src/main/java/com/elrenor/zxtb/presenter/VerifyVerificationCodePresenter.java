@@ -21,12 +21,11 @@ public class VerifyVerificationCodePresenter implements Presenter<MyView>,IModif
     }
 
     /**
-     * The argument order is code first, then token, unlike the other presenters, which take token
-     * first.
+     * The code goes first, then the mobile number it was sent to; no token is sent.
      */
-    public void verifyVerificationCode(String verificationCode, String token) {
+    public void verifyVerificationCode(String verificationCode, String mobile) {
         myView.showProgress();
-        verifyVerificationCodeModel.verifyVerificationCode(verificationCode, token);
+        verifyVerificationCodeModel.verifyVerificationCode(verificationCode, mobile);
     }
 
     public void cancelVerifyVerification() {

@@ -22,11 +22,11 @@ public class WithdrawDetialPresenter implements Presenter<WithdrawDetialView>,IW
     }
 
     /**
-     * incomeType is passed to the model as given, with no check here.
+     * page is passed to the model as given, with no check here.
      */
-    public void getWithdrawDetial(String token, String incomeType) {
+    public void getWithdrawDetial(String token, String page) {
         withdrawDetialView.showProgress();
-        withdrawDetialModel.getWithdrawDetial(token, incomeType);
+        withdrawDetialModel.getWithdrawDetial(token, page);
     }
 
     public void cancelGetWithdrawDetial() {

@@ -65,7 +65,7 @@ public interface APIService {
     Call<JsonObject> getEva(@Header("token") String token, @Query("page") String page);
 
     @POST("/merchant/postSelfSpendForSeller.do")
-    Call<JsonObject> modifyConsumption(@Header("token") String token, @Body ModifyConsumptionInfo ModifyConsumptionInfo);
+    Call<JsonObject> modifyConsumption(@Header("token") String token, @Body ModifyConsumptionInfo modifyConsumptionInfo);
 
     @GET("/merchant/getFavoriteMeForSeller.do")
     Call<JsonObject> getAttention(@Header("token") String token, @Query("page") String page);
@@ -98,7 +98,7 @@ public interface APIService {
     Call<JsonObject> getInviteNum(@Header("token") String token);
 
     @GET("/merchant/getMyMessageForSeller.do")
-    Call<JsonObject> getMsg(@Header("token") String token, @Query("page") String string);
+    Call<JsonObject> getMsg(@Header("token") String token, @Query("page") String page);
     @POST("/merchant/postDeleteBankCardForSeller.do")
     Call<JsonObject> deleteBoundBankCard(@Header("token") String token, @Body DeleteBoundCardInfo deleteInfo);
     @GET("/user/getUpdate.do")
