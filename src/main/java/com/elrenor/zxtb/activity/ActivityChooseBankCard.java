@@ -16,6 +16,7 @@ import com.elrenor.zxtb.R;
 import com.elrenor.zxtb.adapter.ChooseBankCardRecyAdapter;
 import com.elrenor.zxtb.bean.BoundCardBean;
 import com.elrenor.zxtb.presenter.GetBoundCardPresenter;
+import com.elrenor.zxtb.util.Constant;
 import com.elrenor.zxtb.util.DialogUtil;
 import com.elrenor.zxtb.util.SaveValueToShared;
 import com.elrenor.zxtb.v.BoundCardView;
@@ -105,7 +106,7 @@ public class ActivityChooseBankCard extends BaseActivity implements BoundCardVie
         // this screen for a result.
         Intent in = new Intent();
         in.putExtra("key_close_flag", true);
-        setResult(3, in);
+        setResult(Constant.WITHDRAW_CHOOSE_BANK_CARD_CODE, in);
         finish();
     }
 

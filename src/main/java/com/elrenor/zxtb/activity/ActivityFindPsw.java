@@ -16,6 +16,7 @@ import com.elrenor.zxtb.bean.BoundShopBean;
 import com.elrenor.zxtb.presenter.GetBoundShopPresenter;
 import com.elrenor.zxtb.presenter.VerifyVerificationCodePresenter;
 import com.elrenor.zxtb.util.AppUtil;
+import com.elrenor.zxtb.util.Constant;
 import com.elrenor.zxtb.util.DialogUtil;
 import com.elrenor.zxtb.util.SaveValueToShared;
 import com.elrenor.zxtb.v.BoundShopView;
@@ -101,12 +102,12 @@ public class ActivityFindPsw extends BaseActivity implements MyView, BoundShopVi
             if (shopList.size() > 1) {//手机号绑定了多个门店
                 Intent intent = new Intent(this, ActivityFindPswBindShop.class);
                 intent.putExtra("find_psw_mobile", mobile_temp);
-                startActivityForResult(intent, 5);
+                startActivityForResult(intent, Constant.FIND_PSW_CODE);
             } else {//手机号绑定一个门店
                 Intent intent = new Intent(this, ActivityFindPswNext.class);
                 intent.putExtra("find_psw_mobile", mobile_temp);
                 intent.putExtra("find_psw_shop_id", shopList.get(0).getMerchantId());//获取第一个门店的存储id
-                startActivityForResult(intent, 7);
+                startActivityForResult(intent, Constant.FIND_PSW_CODE_NEXT);
             }
         } else {
             Toast.makeText(this, getResources().getString(R.string.find_psw_bean_null), Toast.LENGTH_SHORT).show();
@@ -121,7 +122,7 @@ public class ActivityFindPsw extends BaseActivity implements MyView, BoundShopVi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 5 || resultCode == 7) {
+        if (resultCode == Constant.FIND_PSW_CODE || resultCode == Constant.FIND_PSW_CODE_NEXT) {
             finish();
         }
     }

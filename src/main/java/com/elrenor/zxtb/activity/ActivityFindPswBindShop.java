@@ -16,6 +16,7 @@ import com.elrenor.zxtb.R;
 import com.elrenor.zxtb.adapter.BoundShopAdapter;
 import com.elrenor.zxtb.bean.BoundShopBean;
 import com.elrenor.zxtb.presenter.GetBoundShopPresenter;
+import com.elrenor.zxtb.util.Constant;
 import com.elrenor.zxtb.util.DialogUtil;
 import com.elrenor.zxtb.util.SaveValueToShared;
 import com.elrenor.zxtb.v.BoundShopView;
@@ -67,7 +68,7 @@ public class ActivityFindPswBindShop extends BaseActivity implements BoundShopVi
         Intent intent = new Intent(this, ActivityFindPswNext.class);
         intent.putExtra("find_psw_mobile", mobile);
         intent.putExtra("find_psw_shop_id", shopId);
-        startActivityForResult(intent, 7);
+        startActivityForResult(intent, Constant.FIND_PSW_CODE_NEXT);
     }
 
     @Override
@@ -115,8 +116,8 @@ public class ActivityFindPswBindShop extends BaseActivity implements BoundShopVi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 7) {
-            setResult(5);
+        if (resultCode == Constant.FIND_PSW_CODE_NEXT) {
+            setResult(Constant.FIND_PSW_CODE);
             finish();
         }
     }

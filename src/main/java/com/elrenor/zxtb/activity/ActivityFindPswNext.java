@@ -17,6 +17,7 @@ import com.elrenor.zxtb.bean.FindPswBean;
 import com.elrenor.zxtb.bean.ForgetPswInfo;
 import com.elrenor.zxtb.presenter.FindPswPresenter;
 import com.elrenor.zxtb.presenter.GetVerifyCodePresenter;
+import com.elrenor.zxtb.util.Constant;
 import com.elrenor.zxtb.util.DialogUtil;
 import com.elrenor.zxtb.util.MD5;
 import com.elrenor.zxtb.util.StringUtil;
@@ -67,7 +68,7 @@ public class ActivityFindPswNext extends BaseActivity implements VerifyCodeView,
         switch (v.getId()) {
             //获取验证码
             case R.id.find_next_psw_code_btn:
-                countDown = new CountDown(61000, 1000);
+                countDown = new CountDown(Constant.AUTHCODE_LIMITS_MAX_SECOND, Constant.AUTHCODE_LIMITS_SECOND_INTERVAL);
                 countDown.start();
                 getVerifyCodePresenter = new GetVerifyCodePresenter(ActivityFindPswNext.this);
                 getVerifyCodePresenter.getVerifyCode(mobile);
@@ -108,7 +109,7 @@ public class ActivityFindPswNext extends BaseActivity implements VerifyCodeView,
     @Override
     public void saveSuccess(FindPswBean bean) {
         Toast.makeText(this, getResources().getString(R.string.find_psw_save_success), Toast.LENGTH_LONG).show();
-        setResult(7);
+        setResult(Constant.FIND_PSW_CODE_NEXT);
         finish();
     }
 

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.elrenor.zxtb.R;
 import com.elrenor.zxtb.bean.WithdrawInfo;
 import com.elrenor.zxtb.presenter.WithdrawPresenter;
+import com.elrenor.zxtb.util.Constant;
 import com.elrenor.zxtb.util.DialogUtil;
 import com.elrenor.zxtb.util.SaveValueToShared;
 import com.elrenor.zxtb.v.WithdrawView;
@@ -112,7 +113,7 @@ public class ActivityImmediateWithdraw extends BaseActivity implements WithdrawV
         switch (view.getId()) {
             case R.id.withdraw_choose_bank_layout://选择银行卡
                 Intent intent = new Intent(this, ActivityChooseBankCard.class);
-                startActivityForResult(intent, 3);
+                startActivityForResult(intent, Constant.WITHDRAW_CHOOSE_BANK_CARD_CODE);
                 break;
             case R.id.withdraw_submit_btn:    //提交提现申请
                 // The checks run in this order and stop at the first failure: empty amount, amount
@@ -170,7 +171,7 @@ public class ActivityImmediateWithdraw extends BaseActivity implements WithdrawV
     public void withdrawSuccess() {
         Toast.makeText(ActivityImmediateWithdraw.this, getResources().getString(R.string.withdraw_tips_msg), Toast.LENGTH_SHORT).show();
         // Result code 4 tells the caller that a withdrawal was submitted.
-        setResult(4);
+        setResult(Constant.WITHDRAW_IMMEDIATELY_CODE);
         finish();
     }
 
@@ -193,7 +194,7 @@ public class ActivityImmediateWithdraw extends BaseActivity implements WithdrawV
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 3 is what the card chooser returns. Any other code leaves the chosen card
         // unchanged.
-        if (resultCode == 3) {    //重新设置提现用的银行卡
+        if (resultCode == Constant.WITHDRAW_CHOOSE_BANK_CARD_CODE) {    //重新设置提现用的银行卡
             withdraw_bank_card_id = data.getStringExtra("key_card_id");
 
             // The chooser can ask this screen to close the same way a timeout does.

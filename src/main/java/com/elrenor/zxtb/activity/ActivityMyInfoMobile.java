@@ -11,6 +11,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.elrenor.zxtb.R;
+import com.elrenor.zxtb.util.Constant;
 import com.elrenor.zxtb.util.LogcatUtil;
 import com.elrenor.zxtb.util.StringUtil;
 import com.elrenor.zxtb.view.BaseActivity;
@@ -53,7 +54,7 @@ public class ActivityMyInfoMobile extends BaseActivity {
 
             Intent intent = new Intent(ActivityMyInfoMobile.this, ActivityMyInfoNew.class);
             // Request code 1 is used, but onActivityResult looks only at the result code.
-            startActivityForResult(intent, 1);
+            startActivityForResult(intent, Constant.MOBILE_CODE);
         }
     }
 
@@ -63,6 +64,6 @@ public class ActivityMyInfoMobile extends BaseActivity {
         LogcatUtil.d("ActivityMyInfoMobile ------- onActivityResult --- resultCode = " + resultCode);
         // ActivityMyInfoNew sets result 1 after a successful bind or a session timeout, and either
         // way this screen closes too. Any other result, such as backing out, keeps it open.
-        if (resultCode == 1) finish();
+        if (resultCode == Constant.MOBILE_CODE) finish();
     }
 }

@@ -19,6 +19,7 @@ import com.elrenor.zxtb.bean.ModifyMobileInfo;
 import com.elrenor.zxtb.presenter.GetVerifyCodePresenter;
 import com.elrenor.zxtb.presenter.ModifyMobilePresenter;
 import com.elrenor.zxtb.util.AppUtil;
+import com.elrenor.zxtb.util.Constant;
 import com.elrenor.zxtb.util.DialogUtil;
 import com.elrenor.zxtb.util.SaveValueToShared;
 import com.elrenor.zxtb.v.MyView;
@@ -76,7 +77,7 @@ public class ActivityMyInfoNew extends BaseActivity implements MyView, VerifyCod
         dataBean.setPhoneNum(mMobileEdt.getText().toString().trim());
         SaveValueToShared.seveBeanByFastJson(this, "com.elrenor.zxts.sp_name", "home_data", dataBean);
         // Result 1 tells ActivityMyInfoMobile to finish as well.
-        setResult(1);
+        setResult(Constant.MOBILE_CODE);
         finish();
     }
 
@@ -95,7 +96,7 @@ public class ActivityMyInfoNew extends BaseActivity implements MyView, VerifyCod
     public void timeOut() {
         Toast.makeText(ActivityMyInfoNew.this, getResources().getString(R.string.login_time_out), Toast.LENGTH_SHORT).show();
         // This also sets result 1, so the verify screen closes together with this one.
-        setResult(1);
+        setResult(Constant.MOBILE_CODE);
         sendBroadcast(new Intent("com.elrenor.zxts.close"));
         finish();
     }
@@ -123,7 +124,7 @@ public class ActivityMyInfoNew extends BaseActivity implements MyView, VerifyCod
                 }else{
                     // 61 * 1000 ms with 1000 ms ticks keeps the button disabled for 61 seconds,
                     // and the label shows the remaining whole seconds.
-                    countDown = new CountDown(61 * 1000, 1000);
+                    countDown = new CountDown(Constant.AUTHCODE_LIMITS_MAX_SECOND, Constant.AUTHCODE_LIMITS_SECOND_INTERVAL);
                     // The timer starts before the request is sent, so the button stays locked even
                     // if the request fails. getCodeFail does not reset it.
                     countDown.start();

@@ -8,6 +8,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.elrenor.zxtb.R;
+import com.elrenor.zxtb.util.Constant;
 
 /**
  * Logout confirmation that answers via setResult, so it must be started for a result. Leaving with
@@ -43,13 +44,13 @@ public class LogOutDialog extends Activity implements View.OnClickListener {
                 in.putExtra("log_out_flag", false);
                 // Both buttons return result code 8, so the choice is carried only by the
                 // log_out_flag extra.
-                setResult(8, in);
+                setResult(Constant.LOG_OUT_CODE, in);
                 finish();
                 break;
 
             case R.id.logout_dialog_sure_btn:
                 in.putExtra("log_out_flag", true);
-                setResult(8, in);
+                setResult(Constant.LOG_OUT_CODE, in);
                 finish();
                 break;
         }

@@ -30,6 +30,7 @@ import com.elrenor.zxtb.fragment.FragmentMy;
 import com.elrenor.zxtb.fragment.FragmentOrder;
 import com.elrenor.zxtb.presenter.GetUpdatePresenter;
 import com.elrenor.zxtb.util.AppUtil;
+import com.elrenor.zxtb.util.Constant;
 import com.elrenor.zxtb.util.DialogUtil;
 import com.elrenor.zxtb.util.LogcatUtil;
 import com.elrenor.zxtb.util.SaveValueToShared;
@@ -103,7 +104,7 @@ public class MainActivity extends BaseActivity implements UpdateView {
     private void update() {
         if (AppUtil.checkNetworkState(this)) {
             mGetUpdatePresenter = new GetUpdatePresenter(MainActivity.this);
-            mGetUpdatePresenter.getUpdateInfo(String.valueOf(AppUtil.getAppVersionName(this)), "4");
+            mGetUpdatePresenter.getUpdateInfo(String.valueOf(AppUtil.getAppVersionName(this)), Constant.UPDATE_APP_TYPE);
         } else {
             Toast.makeText(this, getResources().getString(R.string.network_closed), Toast.LENGTH_SHORT).show();
         }

@@ -15,6 +15,7 @@ import com.elrenor.zxtb.R;
 import com.elrenor.zxtb.activity.ActivityBankCardDetial;
 import com.elrenor.zxtb.activity.ActivityBindBankCard;
 import com.elrenor.zxtb.bean.BoundCardBean;
+import com.elrenor.zxtb.util.Constant;
 
 import java.io.Serializable;
 import java.util.List;
@@ -76,7 +77,7 @@ public class BankCardRecyAdapter extends RecyclerView.Adapter<BankCardRecyAdapte
                 public void onClick(View v) {
                     // size includes the add-card row. With 3 cards plus that row (size 4), the
                     // limit message shows instead of opening the bind screen.
-                    if(size > 3){
+                    if(size > Constant.BIND_CARD_MAX_NUM){
                         Toast.makeText(mContext,mContext.getResources().getString(R.string.bank_max_over),Toast.LENGTH_SHORT).show();
                     }else {
                         Intent intent = new Intent(mContext, ActivityBindBankCard.class);

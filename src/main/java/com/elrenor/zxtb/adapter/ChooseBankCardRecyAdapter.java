@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.elrenor.zxtb.R;
 import com.elrenor.zxtb.bean.BoundCardBean;
+import com.elrenor.zxtb.util.Constant;
 
 import java.util.List;
 
@@ -59,7 +60,7 @@ public class ChooseBankCardRecyAdapter extends RecyclerView.Adapter<ChooseBankCa
                 intent.putExtra("key_close_flag",false);
                 // Result code 3 carries key_card_id and key_close_flag=false. The opener must
                 // check for that code and these keys.
-                activity.setResult(3,intent);
+                activity.setResult(Constant.WITHDRAW_CHOOSE_BANK_CARD_CODE,intent);
                 activity.finish();
             }
         });

@@ -19,6 +19,7 @@ import com.elrenor.zxtb.bean.OrderBean;
 import com.elrenor.zxtb.bean.OrderOperateInfo;
 import com.elrenor.zxtb.presenter.OrderClosePresenter;
 import com.elrenor.zxtb.presenter.OrderRefundPresenter;
+import com.elrenor.zxtb.util.Constant;
 
 import java.util.List;
 
@@ -123,9 +124,9 @@ public class OrderRecyAdapter extends RecyclerView.Adapter<OrderRecyAdapter.MyVi
             holder.mOrderImg.setImageResource(R.mipmap.activity);
         }
         // type must not be null. Only "0" shows the divider and the button row.
-        if (type.equals("0")){
+        if (type.equals(Constant.TYPE_UNFINISH)){
 
-            if (status == 0){
+            if (status == Constant.ORDER_UNFINISH_STATE_PENDING_PAY){
                 holder.mBtn.setText(mContext.getResources().getString(R.string.order_refund));
             }else {
                 holder.mBtn.setText(mContext.getResources().getString(R.string.order_close));
@@ -150,7 +151,7 @@ public class OrderRecyAdapter extends RecyclerView.Adapter<OrderRecyAdapter.MyVi
                 Intent intent = new Intent(mContext,IsCancelOrderDialog.class);
                 // The code flips here: list status 0 sends order_operate_status 1, and any other
                 // status sends 0.
-                if (status_temp == 0){//退款
+                if (status_temp == Constant.ORDER_UNFINISH_STATE_PENDING_PAY){//退款
                     intent.putExtra("order_operate_status",1);
                     intent.putExtra("order_operate_num",dataListBean.getOrderNum());
                     mContext.startActivity(intent);
@@ -197,25 +198,25 @@ public class OrderRecyAdapter extends RecyclerView.Adapter<OrderRecyAdapter.MyVi
     private String statusTransString(int status){
         String temp = "";
         switch (status){
-            case 0:
+            case Constant.ORDER_UNFINISH_STATE_PENDING_PAY:
                 temp = mContext.getResources().getString(R.string.order_pending_pay);
                 break;
-            case 1:
+            case Constant.ORDER_UNFINISH_STATE_PENDING_USE:
                 temp = mContext.getResources().getString(R.string.order_pending_use);
                 break;
-            case 2:
+            case Constant.ORDER_FINISHED_STATE_PENDING_EVA:
                 temp = mContext.getResources().getString(R.string.order_pending_eva);
                 break;
-            case 3:
+            case Constant.ORDER_FINISHED_STATE_REFUND:
                 temp = mContext.getResources().getString(R.string.order_refunds);
                 break;
-            case 4:
+            case Constant.ORDER_FINISHED_STATE_FINISH:
                 temp = mContext.getResources().getString(R.string.order_finished);
                 break;
-            case 5:
+            case Constant.ORDER_FINISHED_STATE_CANCEL:
                 temp = mContext.getResources().getString(R.string.order_cancel);
                 break;
-            case 6:
+            case Constant.ORDER_FINISHED_STATE_FAIL:
                 temp = mContext.getResources().getString(R.string.order_fail);
                 break;
             default:

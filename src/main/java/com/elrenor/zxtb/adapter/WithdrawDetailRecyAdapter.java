@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.elrenor.zxtb.R;
 import com.elrenor.zxtb.bean.WithdrawDetialBean;
+import com.elrenor.zxtb.util.Constant;
 
 import java.util.List;
 
@@ -55,9 +56,9 @@ public class WithdrawDetailRecyAdapter extends RecyclerView.Adapter<WithdrawDeta
         // getState must not be null. "2" means cancelled and "0" means in progress. Every other
         // value, including unknown codes, shows success.
         withdrawState = bean.getState();
-        if (withdrawState.equals("2")){
+        if (withdrawState.equals(Constant.WITHDRAW_DETAIL_STATE_CANCEL)){
             holder.mStateTxt.setText(mContext.getResources().getString(R.string.withdraw_detail_cancel));
-        }else if (withdrawState.equals("0")){
+        }else if (withdrawState.equals(Constant.WITHDRAW_DETAIL_STATE_ING)){
             holder.mStateTxt.setText(mContext.getResources().getString(R.string.withdraw_detail_ing));
         }else {
             holder.mStateTxt.setText(mContext.getResources().getString(R.string.withdraw_detail_success));

@@ -19,6 +19,7 @@ import com.elrenor.zxtb.adapter.OrderRecyAdapter;
 import com.elrenor.zxtb.bean.OrderBean;
 import com.elrenor.zxtb.presenter.OrderPresenter;
 import com.elrenor.zxtb.util.AppUtil;
+import com.elrenor.zxtb.util.Constant;
 import com.elrenor.zxtb.util.DialogUtil;
 import com.elrenor.zxtb.util.SaveValueToShared;
 import com.elrenor.zxtb.v.OrderView;
@@ -102,7 +103,7 @@ public class FragmentFinishedOrder extends BaseFragment implements OrderView {
                 // The total is parsed only with the first page shown. Text that is not a number
                 // throws NumberFormatException here.
                 total_page = Integer.parseInt(dataBean.getTotal());
-                mAdapter = new OrderRecyAdapter(mThis, mOrderList, "1");
+                mAdapter = new OrderRecyAdapter(mThis, mOrderList, Constant.TYPE_FINISHED);
                 mRecyclerView.setAdapter(mAdapter);
             } else {
                 // Appends to the adapter's own list, built by the first page that came back.

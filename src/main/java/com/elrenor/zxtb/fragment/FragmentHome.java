@@ -25,6 +25,7 @@ import com.elrenor.zxtb.bean.HomeBean;
 import com.elrenor.zxtb.bean.LoginBean;
 import com.elrenor.zxtb.presenter.HomePresenter;
 import com.elrenor.zxtb.util.AppUtil;
+import com.elrenor.zxtb.util.Constant;
 import com.elrenor.zxtb.util.DialogUtil;
 import com.elrenor.zxtb.util.SaveValueToShared;
 import com.elrenor.zxtb.v.HomePageView;
@@ -134,7 +135,7 @@ public class FragmentHome extends BaseFragment implements HomePageView {
                 }
                 // Request code 4. onActivityResult tests the result code, not this request code,
                 // against 4.
-                startActivityForResult(in,4);
+                startActivityForResult(in,Constant.WITHDRAW_IMMEDIATELY_CODE);
                 break;
         }
     }
@@ -210,7 +211,7 @@ public class FragmentHome extends BaseFragment implements HomePageView {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any result code 4 triggers a refresh, whichever request it answers.
-        if (resultCode == 4) {
+        if (resultCode == Constant.WITHDRAW_IMMEDIATELY_CODE) {
             presenter.getData(token);
         }
     }

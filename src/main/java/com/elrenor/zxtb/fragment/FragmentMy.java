@@ -28,6 +28,7 @@ import com.elrenor.zxtb.activity.ActivityMyPromote;
 import com.elrenor.zxtb.activity.LogOutDialog;
 import com.elrenor.zxtb.presenter.MyPresenter;
 import com.elrenor.zxtb.util.AppUtil;
+import com.elrenor.zxtb.util.Constant;
 import com.elrenor.zxtb.util.DialogUtil;
 import com.elrenor.zxtb.util.LogcatUtil;
 import com.elrenor.zxtb.util.SaveValueToShared;
@@ -163,7 +164,7 @@ public class FragmentMy extends BaseFragment implements MyView {
             case R.id.my_login_out_btn:
                 // The logout confirmation is started with request code 8. onActivityResult tests
                 // the result code for 8, not the request code.
-                startActivityForResult(new Intent(mThis, LogOutDialog.class), 8);
+                startActivityForResult(new Intent(mThis, LogOutDialog.class), Constant.LOG_OUT_CODE);
                 break;
         }
     }
@@ -209,7 +210,7 @@ public class FragmentMy extends BaseFragment implements MyView {
         super.onActivityResult(requestCode, resultCode, data);
         // Logout is requested only for result code 8 with log_out_flag true. Missing data or a
         // false flag does nothing.
-        if (resultCode == 8) {
+        if (resultCode == Constant.LOG_OUT_CODE) {
             if (data != null) {
                 boolean flag = data.getBooleanExtra("log_out_flag", false);
                 if (flag) {

@@ -26,6 +26,7 @@ import com.elrenor.zxtb.presenter.OrderClosePresenter;
 import com.elrenor.zxtb.presenter.OrderPresenter;
 import com.elrenor.zxtb.presenter.OrderRefundPresenter;
 import com.elrenor.zxtb.util.AppUtil;
+import com.elrenor.zxtb.util.Constant;
 import com.elrenor.zxtb.util.DialogUtil;
 import com.elrenor.zxtb.util.SaveValueToShared;
 import com.elrenor.zxtb.v.MyView;
@@ -149,7 +150,7 @@ public class FragmentUnfinishOrder extends BaseFragment implements OrderView, My
             mNoDataLayout.setVisibility(View.GONE);
             if (page == 1 || mAdapter == null){
                 total_page = Integer.parseInt(dataBean.getTotal());
-                mAdapter = new OrderRecyAdapter(mThis, mOrderList, "0", refundPresenter, closePresenter, token);
+                mAdapter = new OrderRecyAdapter(mThis, mOrderList, Constant.TYPE_UNFINISH, refundPresenter, closePresenter, token);
                 mRecyclerView.setAdapter(mAdapter);
             } else {
                 mAdapter.getList().addAll(mOrderList);

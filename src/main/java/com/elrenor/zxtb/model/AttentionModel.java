@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 import com.elrenor.zxtb.App;
 import com.elrenor.zxtb.bean.GetAttentionBean;
 import com.elrenor.zxtb.presenter.IGetAttentionPresenter;
+import com.elrenor.zxtb.util.Constant;
 import com.elrenor.zxtb.util.LogcatUtil;
 
 import retrofit2.Call;
@@ -36,13 +37,13 @@ public class AttentionModel {
 
                 // Success needs HTTP 200 and a success field of "0". Any other status or code, and
                 // any network error, ends in getAttentionFail with no detail.
-                if (response.code() != 200) {
+                if (response.code() != Constant.NET_CODE_200) {
                     iGetAttentionPresenter.getAttentionFail();
                 } else {
                     JsonObject jsonObject = response.body();
                     LogcatUtil.d(" AttentionModel    response.body = " + jsonObject.toString());
                     GetAttentionBean getAttentionBean = new Gson().fromJson(jsonObject, GetAttentionBean.class);
-                    if (getAttentionBean.getSuccess().equals("0")) {
+                    if (getAttentionBean.getSuccess().equals(Constant.SUCCESS_CODE)) {
                         iGetAttentionPresenter.getAttentionSuccess(getAttentionBean);
                     } else {
                         iGetAttentionPresenter.getAttentionFail();

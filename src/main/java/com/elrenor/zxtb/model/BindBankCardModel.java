@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 import com.elrenor.zxtb.App;
 import com.elrenor.zxtb.bean.BindBankCardInfo;
 import com.elrenor.zxtb.presenter.IModifyPresenter;
+import com.elrenor.zxtb.util.Constant;
 import com.elrenor.zxtb.util.LogcatUtil;
 
 import retrofit2.Call;
@@ -29,13 +30,13 @@ public class BindBankCardModel  {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (response.code() != 200) {
+                if (response.code() != Constant.NET_CODE_200) {
                     iPresenter.failure("");
                 } else {
                     LogcatUtil.d(" BindBankCardModel    response.body = " + response.body().toString());
 
                         if (response != null) {
-                            if(response.body().get("success").getAsString().equals("0")) {
+                            if(response.body().get("success").getAsString().equals(Constant.SUCCESS_CODE)) {
                                 iPresenter.success();
                             }else {
                                 iPresenter.failure(response.body().get("retInfo").getAsString());

@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 import com.elrenor.zxtb.App;
 import com.elrenor.zxtb.bean.BoundShopBean;
 import com.elrenor.zxtb.presenter.IBoundShopPresenter;
+import com.elrenor.zxtb.util.Constant;
 import com.elrenor.zxtb.util.LogcatUtil;
 
 import retrofit2.Call;
@@ -36,13 +37,13 @@ public class BoundShopModel {
 
                 // Only HTTP 200 with a success field of "0" reaches getShopSuccess. Other statuses
                 // and codes, and network errors, all end in getShopFail.
-                if (response.code() != 200) {
+                if (response.code() != Constant.NET_CODE_200) {
                     iBoundShopPresenter.getShopFail();
                 } else {
                     JsonObject jsonObject = response.body();
                     LogcatUtil.d(" BoundShopModel    response.body = " + jsonObject.toString());
                     BoundShopBean boundShopBean = new Gson().fromJson(jsonObject, BoundShopBean.class);
-                    if (boundShopBean.getSuccess().equals("0")) {
+                    if (boundShopBean.getSuccess().equals(Constant.SUCCESS_CODE)) {
                         iBoundShopPresenter.getShopSuccess(boundShopBean);
                     }else {
                         iBoundShopPresenter.getShopFail();

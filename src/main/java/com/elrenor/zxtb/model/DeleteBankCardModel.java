@@ -8,6 +8,7 @@ import com.elrenor.zxtb.App;
 import com.elrenor.zxtb.bean.DeleteBoundCardInfo;
 import com.elrenor.zxtb.bean.HomeBean;
 import com.elrenor.zxtb.presenter.IModifyPresenter;
+import com.elrenor.zxtb.util.Constant;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -30,7 +31,7 @@ public class DeleteBankCardModel {
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // HTTP and network failures pass an empty message. A reply whose success field is
                 // not "0" passes the server's retInfo instead.
-                if (response.code() != 200) {
+                if (response.code() != Constant.NET_CODE_200) {
                     iModifyPresenter.failure("");
                 } else {
                     Log.e("smile"," DeleteBankCardModel    response.body = "+response.body().toString());
@@ -39,7 +40,7 @@ public class DeleteBankCardModel {
                     // The body is parsed as HomeBean, and only its success and retInfo fields are
                     // read here.
                     HomeBean homeBean = new Gson().fromJson(jsonObject, HomeBean.class);
-                    if (homeBean.getSuccess().equals("0")) {
+                    if (homeBean.getSuccess().equals(Constant.SUCCESS_CODE)) {
                         iModifyPresenter.success();
                     }else {
                         iModifyPresenter.failure(homeBean.getRetInfo());

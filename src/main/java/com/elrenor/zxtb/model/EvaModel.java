@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 import com.elrenor.zxtb.App;
 import com.elrenor.zxtb.bean.EvaBean;
 import com.elrenor.zxtb.presenter.IEvaPresenter;
+import com.elrenor.zxtb.util.Constant;
 import com.elrenor.zxtb.util.LogcatUtil;
 
 import retrofit2.Call;
@@ -35,13 +36,13 @@ public class EvaModel {
 
                 // Only HTTP 200 with a success field of "0" reaches getEvaSuccess. Everything
                 // else, network errors included, ends in getEvaFail.
-                if (response.code() != 200) {
+                if (response.code() != Constant.NET_CODE_200) {
                     iEvaPresenter.getEvaFail();
                 } else {
                     JsonObject jsonObject = response.body();
                     LogcatUtil.d(" EvaModel    response.body = " + jsonObject.toString());
                     EvaBean evaBean = new Gson().fromJson(jsonObject, EvaBean.class);
-                    if (evaBean.getSuccess().equals("0")) {
+                    if (evaBean.getSuccess().equals(Constant.SUCCESS_CODE)) {
                         iEvaPresenter.getEvaSuccess(evaBean);
                     } else {
                         iEvaPresenter.getEvaFail();

@@ -8,6 +8,7 @@ import com.elrenor.zxtb.App;
 import com.elrenor.zxtb.bean.FindPswBean;
 import com.elrenor.zxtb.bean.ForgetPswInfo;
 import com.elrenor.zxtb.presenter.IFindPswPresenter;
+import com.elrenor.zxtb.util.Constant;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -42,14 +43,14 @@ public class FindPswModel {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
-                if (response.code() != 200) {
+                if (response.code() != Constant.NET_CODE_200) {
                     iFindPswPresenter.savePswFailure("");
                 } else {
                     Log.e("smile"," FindPswModel  savePsw   response.body = "+response.body().toString());
 
                     JsonObject jsonObject = response.body();
                     FindPswBean findPswBean = new Gson().fromJson(jsonObject, FindPswBean.class);
-                    if (findPswBean.getSuccess().equals("0")) {
+                    if (findPswBean.getSuccess().equals(Constant.SUCCESS_CODE)) {
                         iFindPswPresenter.savePswSuccess(findPswBean);
                     }else {
                         if(findPswBean.getRetInfo().equals(verfyFail)){

@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 import com.elrenor.zxtb.App;
 import com.elrenor.zxtb.bean.BoundCardBean;
 import com.elrenor.zxtb.presenter.IGetBoundCardPresenter;
+import com.elrenor.zxtb.util.Constant;
 import com.elrenor.zxtb.util.LogcatUtil;
 
 import retrofit2.Call;
@@ -31,14 +32,14 @@ public class GetBoundCardModel {
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // Any status other than 200, a success field other than "0", or a network error
                 // ends in getBoundCardFail with no detail.
-                if (response.code() != 200) {
+                if (response.code() != Constant.NET_CODE_200) {
                     iGetBoundCardPresenter.getBoundCardFail();
                 } else {
                     LogcatUtil.d(" GetBoundCardModel    response.body = " + response.body().toString());
 
                     JsonObject jsonObject = response.body();
                     BoundCardBean boundCardBean = new Gson().fromJson(jsonObject, BoundCardBean.class);
-                    if(boundCardBean.getSuccess().equals("0")) {
+                    if(boundCardBean.getSuccess().equals(Constant.SUCCESS_CODE)) {
                         iGetBoundCardPresenter.getBoundCardSuccess(boundCardBean.getData());
                     }else {
                         iGetBoundCardPresenter.getBoundCardFail();

@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 import com.elrenor.zxtb.App;
 import com.elrenor.zxtb.bean.UpdateBean;
 import com.elrenor.zxtb.presenter.IGetUpdatePresenter;
+import com.elrenor.zxtb.util.Constant;
 import com.elrenor.zxtb.util.LogcatUtil;
 
 import retrofit2.Call;
@@ -32,14 +33,14 @@ public class GetUpdateModel {
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // Other statuses and codes, and network errors, all end in getUpdateFail with no
                 // detail.
-                if (response.code() != 200) {
+                if (response.code() != Constant.NET_CODE_200) {
                     iGetUpdatePresenter.getUpdateFail();
                 } else {
                     LogcatUtil.e(" GetUpdateModel    response.body = " + response.body().toString());
 
                     JsonObject jsonObject = response.body();
                     UpdateBean updateBean = new Gson().fromJson(jsonObject, UpdateBean.class);
-                    if(updateBean.getSuccess().equals("0")) {
+                    if(updateBean.getSuccess().equals(Constant.SUCCESS_CODE)) {
                         iGetUpdatePresenter.getUpdateSuccess(updateBean);
                     }else {
                         iGetUpdatePresenter.getUpdateFail();

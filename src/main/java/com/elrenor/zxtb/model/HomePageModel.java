@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.elrenor.zxtb.App;
 import com.elrenor.zxtb.bean.HomeBean;
 import com.elrenor.zxtb.presenter.IHomePresenter;
+import com.elrenor.zxtb.util.Constant;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -35,14 +36,14 @@ public class HomePageModel {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
-                if (response.code() != 200) {
+                if (response.code() != Constant.NET_CODE_200) {
                     iHomePresenter.getDataFailure();
                 } else {
                     Log.e("smile"," HomePageModel    response.body = "+response.body().toString());
 
                     JsonObject jsonObject = response.body();
                     HomeBean homeBean = new Gson().fromJson(jsonObject, HomeBean.class);
-                    if (homeBean.getSuccess().equals("0")) {
+                    if (homeBean.getSuccess().equals(Constant.SUCCESS_CODE)) {
                         iHomePresenter.getDataSuccess(homeBean.getData());
                     }else {
                         iHomePresenter.getDataFailure();

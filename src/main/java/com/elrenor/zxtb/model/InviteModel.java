@@ -9,6 +9,7 @@ import com.elrenor.zxtb.bean.InviteNumBean;
 import com.elrenor.zxtb.presenter.IInviteDirectPrenseter;
 import com.elrenor.zxtb.presenter.IInviteIndirectlyPresenter;
 import com.elrenor.zxtb.presenter.IInviteNumPresenter;
+import com.elrenor.zxtb.util.Constant;
 import com.elrenor.zxtb.util.LogcatUtil;
 
 import retrofit2.Call;
@@ -56,14 +57,14 @@ public class InviteModel {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // Any status other than 200 counts as failure without reading the body.
-                if (response.code() != 200) {
+                if (response.code() != Constant.NET_CODE_200) {
                     iInviteDirectPrenseter.getInviteDirectFail();
                 } else {
                     JsonObject obj = response.body();
                     LogcatUtil.d(" InviteModel  getInviteDirect  response.body = " + obj.toString());
                     InviteDirectBean bean = new Gson().fromJson(obj, InviteDirectBean.class);
                     String success = bean.getSuccess();
-                    if (success.equals("0")) {
+                    if (success.equals(Constant.SUCCESS_CODE)) {
                         iInviteDirectPrenseter.getInviteDirectSuccess(bean);
                     } else {
                         iInviteDirectPrenseter.getInviteDirectFail();
@@ -85,14 +86,14 @@ public class InviteModel {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (response.code() != 200) {
+                if (response.code() != Constant.NET_CODE_200) {
                     iInviteIndirectlyPresenter.getInviteIndirectlyFail();
                 } else {
                     JsonObject obj = response.body();
                     LogcatUtil.d(" InviteModel  getInviteIndirectly  response.body = " + obj.toString());
                     InviteInDirectlyBean bean = new Gson().fromJson(obj, InviteInDirectlyBean.class);
                     String success = bean.getSuccess();
-                    if (success.equals("0")) {
+                    if (success.equals(Constant.SUCCESS_CODE)) {
                         iInviteIndirectlyPresenter.getInviteIndirectlySuccess(bean);
                     } else {
                         iInviteIndirectlyPresenter.getInviteIndirectlyFail();
@@ -112,14 +113,14 @@ public class InviteModel {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (response.code() != 200) {
+                if (response.code() != Constant.NET_CODE_200) {
                     iInviteNumPresenter.getInviteNumFail();
                 } else {
                     JsonObject obj = response.body();
                     LogcatUtil.d(" InviteModel  getInviteNum  response.body = " + obj.toString());
                     InviteNumBean bean = new Gson().fromJson(obj, InviteNumBean.class);
                     String success = bean.getSuccess();
-                    if (success.equals("0")) {
+                    if (success.equals(Constant.SUCCESS_CODE)) {
                         iInviteNumPresenter.getInviteNumSuccess(bean);
                     } else {
                         iInviteNumPresenter.getInviteNumFail();

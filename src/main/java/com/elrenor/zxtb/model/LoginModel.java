@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 import com.elrenor.zxtb.App;
 import com.elrenor.zxtb.bean.LoginBean;
 import com.elrenor.zxtb.presenter.ILoginPresenter;
+import com.elrenor.zxtb.util.Constant;
 import com.elrenor.zxtb.util.LogcatUtil;
 
 import retrofit2.Call;
@@ -28,7 +29,7 @@ public class LoginModel {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (response.code() != 200) {
+                if (response.code() != Constant.NET_CODE_200) {
                     iLoginPresenter.loginFail();
                 } else {
                     JsonObject obj = response.body();
@@ -38,9 +39,9 @@ public class LoginModel {
                     // Server code "0" passes the bean's data on, and "2" is reported as timeOut
                     // rather than a plain failure. Any other code, a non-200 status or a transport
                     // error ends in loginFail.
-                    if (success.equals("0")) {
+                    if (success.equals(Constant.SUCCESS_CODE)) {
                         iLoginPresenter.loginSuccess(bean.getData());
-                    } else if (success.equals("2")) {
+                    } else if (success.equals(Constant.TIME_OUT_CODE)) {
                         iLoginPresenter.timeOut();
                     } else {
                         iLoginPresenter.loginFail();

@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 import com.elrenor.zxtb.App;
 import com.elrenor.zxtb.bean.MessageBean;
 import com.elrenor.zxtb.presenter.IMessagePresenter;
+import com.elrenor.zxtb.util.Constant;
 import com.elrenor.zxtb.util.LogcatUtil;
 
 import retrofit2.Call;
@@ -31,14 +32,14 @@ public class MessageModel {
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // Success needs both HTTP 200 and a success field of "0". All other outcomes,
                 // transport errors included, call getMsgFailure with no detail.
-                if (response.code() != 200) {
+                if (response.code() != Constant.NET_CODE_200) {
                     iMessagePresenter.getMsgFailure();
                 } else {
                     LogcatUtil.d(" MessageModel    response.body = " + response.body().toString());
                     JsonObject obj = response.body();
                     MessageBean bean = new Gson().fromJson(obj, MessageBean.class);
                     String success = bean.getSuccess();
-                    if (success.equals("0")) {
+                    if (success.equals(Constant.SUCCESS_CODE)) {
                         iMessagePresenter.getMsgSuccess(bean);
                     } else {
                         iMessagePresenter.getMsgFailure();

@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 import com.elrenor.zxtb.App;
 import com.elrenor.zxtb.bean.ModifyConsumptionInfo;
 import com.elrenor.zxtb.presenter.IModifyPresenter;
+import com.elrenor.zxtb.util.Constant;
 import com.elrenor.zxtb.util.LogcatUtil;
 
 import retrofit2.Call;
@@ -27,7 +28,7 @@ public class ModifyConsumptionModel {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (response.code() != 200) {
+                if (response.code() != Constant.NET_CODE_200) {
                     // An empty message marks failures that never got a server answer (non-200
                     // status or transport error). Server-side rejections pass the retInfo text
                     // instead.
@@ -37,7 +38,7 @@ public class ModifyConsumptionModel {
                     if (response != null) {
                         // Reads the success and retInfo fields straight from the JSON, without
                         // mapping to a bean.
-                        if (response.body().get("success").getAsString().equals("0")) {
+                        if (response.body().get("success").getAsString().equals(Constant.SUCCESS_CODE)) {
                             iModifyPresenter.success();
                         } else {
                             iModifyPresenter.failure(response.body().get("retInfo").getAsString());

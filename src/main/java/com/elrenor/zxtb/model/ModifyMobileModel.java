@@ -6,6 +6,7 @@ import com.elrenor.zxtb.App;
 import com.elrenor.zxtb.bean.ModifyMobileBean;
 import com.elrenor.zxtb.bean.ModifyMobileInfo;
 import com.elrenor.zxtb.presenter.IModifyMobilePresenter;
+import com.elrenor.zxtb.util.Constant;
 import com.elrenor.zxtb.util.LogcatUtil;
 
 import retrofit2.Call;
@@ -30,7 +31,7 @@ public class ModifyMobileModel {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (response.code() != 200) {
+                if (response.code() != Constant.NET_CODE_200) {
                     // The message is empty here and in onFailure. Only a 200 response whose
                     // success field is not "0" carries the server's retInfo text.
                     mIPresenter.modifyFailure("");
@@ -39,7 +40,7 @@ public class ModifyMobileModel {
                     LogcatUtil.d("ModifyMobileModel  modifyMobile ----- obj = " + obj.toString());
                     ModifyMobileBean bean = new Gson().fromJson(obj, ModifyMobileBean.class);
                     String success = bean.getSuccess();
-                    if (success.equals("0")) {
+                    if (success.equals(Constant.SUCCESS_CODE)) {
                         // The whole bean goes to the presenter, not just a flag, so it can read
                         // the returned fields.
                         mIPresenter.modifySuccess(bean);

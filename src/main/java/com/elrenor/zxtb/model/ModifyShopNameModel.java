@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 import com.elrenor.zxtb.App;
 import com.elrenor.zxtb.bean.ModifyShopNameInfo;
 import com.elrenor.zxtb.presenter.IModifyPresenter;
+import com.elrenor.zxtb.util.Constant;
 import com.elrenor.zxtb.util.LogcatUtil;
 
 import retrofit2.Call;
@@ -28,14 +29,14 @@ public class ModifyShopNameModel {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (response.code() != 200) {
+                if (response.code() != Constant.NET_CODE_200) {
                     // Failure with "" means no usable server answer. A rejected request passes the
                     // server's retInfo string.
                     iModifyShopNamePresenter.failure("");
                 } else {
                     LogcatUtil.d(" ModifyShopNameModel    response.body = " + response.body().toString());
                     if (response != null) {
-                        if (response.body().get("success").getAsString().equals("0")) {
+                        if (response.body().get("success").getAsString().equals(Constant.SUCCESS_CODE)) {
                             iModifyShopNamePresenter.success();
                         } else {
                             iModifyShopNamePresenter.failure(response.body().get("retInfo").getAsString());

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.elrenor.zxtb.App;
 import com.elrenor.zxtb.bean.LoginOutBean;
 import com.elrenor.zxtb.presenter.IMyPresenter;
+import com.elrenor.zxtb.util.Constant;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -29,7 +30,7 @@ public class MyModel {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (response.code() != 200) {
+                if (response.code() != Constant.NET_CODE_200) {
                     iMyPresenter.loginOutFailure();
                 } else {
                     JsonObject obj = response.body();
@@ -40,7 +41,7 @@ public class MyModel {
                     String success = bean.getSuccess();
                     // Only a success field of "0" counts. Everything else, including a non-200
                     // status or a transport error, is loginOutFailure.
-                    if (success.equals("0")) {
+                    if (success.equals(Constant.SUCCESS_CODE)) {
                         iMyPresenter.loginOutSuccess();
                     } else {
                         iMyPresenter.loginOutFailure();

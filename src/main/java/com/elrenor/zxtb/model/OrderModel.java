@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 import com.elrenor.zxtb.App;
 import com.elrenor.zxtb.bean.OrderBean;
 import com.elrenor.zxtb.presenter.IOrderPresenter;
+import com.elrenor.zxtb.util.Constant;
 import com.elrenor.zxtb.util.LogcatUtil;
 
 import retrofit2.Call;
@@ -35,14 +36,14 @@ public class OrderModel {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (response.code() != 200) {
+                if (response.code() != Constant.NET_CODE_200) {
                     iOrderPresenter.getOrderFail();
                 } else {
                     LogcatUtil.d(" OrderModel    response.body = " + response.body().toString());
                     JsonObject obj = response.body();
                     OrderBean bean = new Gson().fromJson(obj, OrderBean.class);
                     String success = bean.getSuccess();
-                    if (success.equals("0")) {
+                    if (success.equals(Constant.SUCCESS_CODE)) {
                         iOrderPresenter.getOrderSuccess(bean);
                     } else {
                         iOrderPresenter.getOrderFail();
@@ -62,14 +63,14 @@ public class OrderModel {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (response.code() != 200) {
+                if (response.code() != Constant.NET_CODE_200) {
                     iOrderPresenter.getOrderFail();
                 } else {
                     LogcatUtil.d(" OrderModel    response.body = " + response.body().toString());
                     JsonObject obj = response.body();
                     OrderBean bean = new Gson().fromJson(obj, OrderBean.class);
                     String success = bean.getSuccess();
-                    if (success.equals("0")) {
+                    if (success.equals(Constant.SUCCESS_CODE)) {
                         iOrderPresenter.getOrderSuccess(bean);
                     } else {
                         iOrderPresenter.getOrderFail();

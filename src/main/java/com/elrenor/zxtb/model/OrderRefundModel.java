@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 import com.elrenor.zxtb.App;
 import com.elrenor.zxtb.bean.OrderOperateInfo;
 import com.elrenor.zxtb.presenter.IModifyPresenter;
+import com.elrenor.zxtb.util.Constant;
 import com.elrenor.zxtb.util.LogcatUtil;
 
 import retrofit2.Call;
@@ -32,14 +33,14 @@ public class OrderRefundModel {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (response.code() != 200) {
+                if (response.code() != Constant.NET_CODE_200) {
                     // "" means the request failed before a server answer. Otherwise failure
                     // carries the server's retInfo.
                     iModifyPresenter.failure("");
                 } else {
                     LogcatUtil.d(" OrderRefundModel  orderRefund  response.body = " + response.body().toString());
                     if (response != null) {
-                        if (response.body().get("success").getAsString().equals("0")) {
+                        if (response.body().get("success").getAsString().equals(Constant.SUCCESS_CODE)) {
                             iModifyPresenter.success();
                         } else {
                             iModifyPresenter.failure(response.body().get("retInfo").getAsString());
@@ -62,12 +63,12 @@ public class OrderRefundModel {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (response.code() != 200) {
+                if (response.code() != Constant.NET_CODE_200) {
                     iModifyPresenter.failure("");
                 } else {
                     LogcatUtil.d(" OrderRefundModel  closeOrder  response.body = " + response.body().toString());
                     if (response != null) {
-                        if (response.body().get("success").getAsString().equals("0")) {
+                        if (response.body().get("success").getAsString().equals(Constant.SUCCESS_CODE)) {
                             iModifyPresenter.success();
                         } else {
                             iModifyPresenter.failure(response.body().get("retInfo").getAsString());

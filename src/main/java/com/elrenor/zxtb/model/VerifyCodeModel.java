@@ -3,6 +3,7 @@ package com.elrenor.zxtb.model;
 import com.google.gson.JsonObject;
 import com.elrenor.zxtb.App;
 import com.elrenor.zxtb.presenter.IGetVerifyCodePresenter;
+import com.elrenor.zxtb.util.Constant;
 import com.elrenor.zxtb.util.LogcatUtil;
 
 import retrofit2.Call;
@@ -25,14 +26,14 @@ public class VerifyCodeModel {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (response.code() != 200) {
+                if (response.code() != Constant.NET_CODE_200) {
                     iGetVerifyCodePresenter.getCodeFailure();
                 } else {
                     LogcatUtil.d(" VerifyCodeModel    response.body = " + response.body().toString());
                     if (response != null) {
                         // Only success "0" in a 200 response counts. Unlike the modify models, the
                         // presenter gets no message text on failure.
-                        if (response.body().get("success").getAsString().equals("0")) {
+                        if (response.body().get("success").getAsString().equals(Constant.SUCCESS_CODE)) {
                             iGetVerifyCodePresenter.getCodeSuccess();
                         } else {
                             iGetVerifyCodePresenter.getCodeFailure();

@@ -3,6 +3,7 @@ package com.elrenor.zxtb.model;
 import com.google.gson.JsonObject;
 import com.elrenor.zxtb.App;
 import com.elrenor.zxtb.presenter.IModifyPresenter;
+import com.elrenor.zxtb.util.Constant;
 import com.elrenor.zxtb.util.LogcatUtil;
 
 import retrofit2.Call;
@@ -31,14 +32,14 @@ public class VerifyVerificationCodeModel {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // Any HTTP status other than 200 is reported with an empty message.
-                if (response.code() != 200) {
+                if (response.code() != Constant.NET_CODE_200) {
                     iModifyPresenter.failure("");
                 } else {
                     LogcatUtil.d(" VerifyVerificationCodeModel    response.body = " + response.body().toString());
                     if(response!=null){
                         // A "success" value of "0" means the check passed; any other value sends
                         // the server's "retInfo" text as the failure message.
-                        if(response.body().get("success").getAsString().equals("0")){
+                        if(response.body().get("success").getAsString().equals(Constant.SUCCESS_CODE)){
                            iModifyPresenter.success();
                         }else {
                             iModifyPresenter.failure(response.body().get("retInfo").getAsString());

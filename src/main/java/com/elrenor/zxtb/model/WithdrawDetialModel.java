@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.elrenor.zxtb.App;
 import com.elrenor.zxtb.bean.WithdrawDetialBean;
 import com.elrenor.zxtb.presenter.IWithdrawDetialPresenter;
+import com.elrenor.zxtb.util.Constant;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -29,7 +30,7 @@ public class WithdrawDetialModel {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (response.code() != 200) {
+                if (response.code() != Constant.NET_CODE_200) {
                     // A non-200 status, a non-"0" success field and a network failure all call the
                     // same method with no message, so the view cannot tell them apart.
                     iWithdrawDetialPresenter.getWithdrawDetialFail();
@@ -39,7 +40,7 @@ public class WithdrawDetialModel {
                     // The whole body is mapped onto WithdrawDetialBean with a new Gson instance.
                     WithdrawDetialBean withdrawDetialBean =new Gson().fromJson(jsonObject,WithdrawDetialBean.class);
                     // "0" in the success field means the records were returned.
-                    if(withdrawDetialBean.getSuccess().equals("0")){
+                    if(withdrawDetialBean.getSuccess().equals(Constant.SUCCESS_CODE)){
                         iWithdrawDetialPresenter.getWithdrawDetialSuccess(withdrawDetialBean);
                     }else {
                         iWithdrawDetialPresenter.getWithdrawDetialFail();

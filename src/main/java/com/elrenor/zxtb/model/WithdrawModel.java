@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.elrenor.zxtb.App;
 import com.elrenor.zxtb.bean.WithdrawInfo;
 import com.elrenor.zxtb.presenter.IWithdrawPresenter;
+import com.elrenor.zxtb.util.Constant;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -28,7 +29,7 @@ public class WithdrawModel {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (response.code() != 200) {
+                if (response.code() != Constant.NET_CODE_200) {
                     iWithdrawPresenter.withdrawFail();
                 } else {
                     if(response!=null){
@@ -36,7 +37,7 @@ public class WithdrawModel {
                         Log.e("smile"," WithdrawModel    response.body = " + jsonObject.toString());
                         // "0" in the success field means the withdrawal was accepted; retInfo is
                         // not read here.
-                        if(jsonObject.get("success").getAsString().equals("0")){
+                        if(jsonObject.get("success").getAsString().equals(Constant.SUCCESS_CODE)){
                                iWithdrawPresenter.withdrawSuccess();
                         }else {
                                iWithdrawPresenter.withdrawFail();
