@@ -113,7 +113,7 @@ public class ActivityMyPromote extends BaseActivity {
         iconUrl = getIntent().getStringExtra("my_icon_url");
         nickName = getIntent().getStringExtra("home_nickname");
         inviteCode = getIntent().getStringExtra("my_invite_code");
-        bitmap = (Bitmap) getIntent().getExtras().getParcelable("my_icon_bitmap");
+        bitmap = getIntent().getExtras().getParcelable("my_icon_bitmap");
         mIconImg.setImageBitmap(bitmap);
         mNameTxt.setText(nickName);
         // The label is joined to the code by string concatenation. A missing extra therefore shows
@@ -141,9 +141,6 @@ public class ActivityMyPromote extends BaseActivity {
      */
     public void createQRImage(String qrUrl) {
         try {
-
-            if (qrUrl != null && !"".equals(qrUrl) && qrUrl.length() < 1) {
-            }
 
             // w and h size the encoded matrix, the pixel array and the bitmap, so all three must
             // stay in step.

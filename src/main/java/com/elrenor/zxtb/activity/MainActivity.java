@@ -88,7 +88,7 @@ public class MainActivity extends BaseActivity implements UpdateView {
         setContentView(R.layout.activity_main);
         Bundle bundletemp = getIntent().getBundleExtra("login_bean");
         if (bundletemp == null) {
-            dataBean = (LoginBean.DataBean) SaveValueToShared.getBeanByFastJson(this, "com.elrenor.zxts.sp_name", "home_data", LoginBean.DataBean.class);
+            dataBean = SaveValueToShared.getBeanByFastJson(this, "com.elrenor.zxts.sp_name", "home_data", LoginBean.DataBean.class);
         } else {
             dataBean = (LoginBean.DataBean) bundletemp.getSerializable("bean");
         }
@@ -306,8 +306,7 @@ public class MainActivity extends BaseActivity implements UpdateView {
         String isUpdate = updateData.getIsUpdate();
         String isCompel = updateData.getIsCompel();
         String updateInfo = msg.replace("\\n", "\n");
-        if ("0".equals(isUpdate)) {
-        } else if ("1".equals(isUpdate)) {
+        if ("1".equals(isUpdate)) {
             if ("1".equals(isCompel)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("更新信息");

@@ -17,7 +17,6 @@ import com.elrenor.zxtb.activity.ActivityBindBankCard;
 import com.elrenor.zxtb.bean.BoundCardBean;
 import com.elrenor.zxtb.util.Constant;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -65,9 +64,7 @@ public class BankCardRecyAdapter extends RecyclerView.Adapter<BankCardRecyAdapte
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, ActivityBankCardDetial.class);
                 Bundle bundle = new Bundle();
-                // The bean is cast to Serializable, so DataListBean must implement it or the click
-                // throws ClassCastException.
-                bundle.putSerializable("bound_card_data_bean",(Serializable) mList.get(position));
+                bundle.putSerializable("bound_card_data_bean",mList.get(position));
                 intent.putExtra("bound_card_bean",bundle);
                 mContext.startActivity(intent);
             }

@@ -39,7 +39,7 @@ public class BoundShopAdapter extends RecyclerView.Adapter<BoundShopAdapter.View
 
         public ViewHolder(View view) {
             super(view);
-            mLine = (View)view.findViewById(R.id.bind_card_item_line);
+            mLine = view.findViewById(R.id.bind_card_item_line);
             mRbtn = (RadioButton)view.findViewById(R.id.bind_card_item_radiobtn);
         }
     }

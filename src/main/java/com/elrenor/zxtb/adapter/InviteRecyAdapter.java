@@ -58,8 +58,7 @@ public class InviteRecyAdapter extends RecyclerView.Adapter<InviteRecyAdapter.My
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_invite_item,parent,false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -73,7 +72,7 @@ public class InviteRecyAdapter extends RecyclerView.Adapter<InviteRecyAdapter.My
         holder.mIcon.setTag(imgUrl);
         if (!imgUrl.isEmpty()) {
 
-            new InviteRecyAdapter.ImgTask(holder.mIcon).execute(imgUrl);
+            new ImgTask(holder.mIcon).execute(imgUrl);
         }
         // Button text is the invite prefix, then getNum, then the person unit.
         holder.mBtn.setText(mContext.getResources().getString(R.string.invite) + dataListBean.getNum() + mContext.getResources().getString(R.string.invite_person_unit));

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.elrenor.zxtb.R;
 import com.elrenor.zxtb.activity.IsCancelOrderDialog;
 import com.elrenor.zxtb.bean.OrderBean;
-import com.elrenor.zxtb.bean.OrderOperateInfo;
 import com.elrenor.zxtb.presenter.OrderClosePresenter;
 import com.elrenor.zxtb.presenter.OrderRefundPresenter;
 import com.elrenor.zxtb.util.Constant;
@@ -96,8 +95,7 @@ public class OrderRecyAdapter extends RecyclerView.Adapter<OrderRecyAdapter.MyVi
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_order_item,parent,false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -146,8 +144,6 @@ public class OrderRecyAdapter extends RecyclerView.Adapter<OrderRecyAdapter.MyVi
                 // last.
                 dataListBean = orderList.get(position);
                 int status_temp = Integer.valueOf(dataListBean.getOrderStatus());
-                OrderOperateInfo info = new OrderOperateInfo();
-                info.setOrderNum(dataListBean.getOrderNum());
                 Intent intent = new Intent(mContext,IsCancelOrderDialog.class);
                 // The code flips here: list status 0 sends order_operate_status 1, and any other
                 // status sends 0.

@@ -46,8 +46,7 @@ public class WithdrawDetailRecyAdapter extends RecyclerView.Adapter<WithdrawDeta
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_withdraw_detail_item,parent,false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class FragmentHome extends BaseFragment implements HomePageView {
         String balance_temp = bundle.getString("home_balance");
         // An empty or "0" amount shows as "0.00". Any other text, e.g. "12.5", is shown exactly as
         // given.
-        if (balance_temp.isEmpty() || balance_temp.equals(("0"))){
+        if (balance_temp.isEmpty() || balance_temp.equals("0")){
             mBalanceTxt.setText("0.00");
         }else{
             mBalanceTxt.setText(balance_temp);

@@ -1,11 +1,6 @@
 package com.elrenor.zxtb.fragment;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,15 +12,15 @@ public class FragmentMy$$ViewBinder<T extends FragmentMy> implements ButterKnife
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.my_icon_layout, "field 'mIconLayout'");
-    target.mIconLayout = (LinearLayout) finder.castView(view, R.id.my_icon_layout, "field 'mIconLayout'");
+    target.mIconLayout = finder.castView(view, R.id.my_icon_layout, "field 'mIconLayout'");
     view = finder.findRequiredView(source, R.id.my_nickname_txt, "field 'mNickNameTxt'");
-    target.mNickNameTxt = (TextView) finder.castView(view, R.id.my_nickname_txt, "field 'mNickNameTxt'");
+    target.mNickNameTxt = finder.castView(view, R.id.my_nickname_txt, "field 'mNickNameTxt'");
     view = finder.findRequiredView(source, R.id.my_icon, "field 'mIconImg'");
-    target.mIconImg = (ImageView) finder.castView(view, R.id.my_icon, "field 'mIconImg'");
+    target.mIconImg = finder.castView(view, R.id.my_icon, "field 'mIconImg'");
     // The description names both the field and the click method, so a missing view reports both in
     // the error.
     view = finder.findRequiredView(source, R.id.my_promote_layout, "field 'mPromoteLayout' and method 'OnClick'");
-    target.mPromoteLayout = (RelativeLayout) finder.castView(view, R.id.my_promote_layout, "field 'mPromoteLayout'");
+    target.mPromoteLayout = finder.castView(view, R.id.my_promote_layout, "field 'mPromoteLayout'");
     // DebouncingOnClickListener ignores a repeat click that arrives before the first one has been
     // handled, so a quick double tap does not start two activities.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,7 +30,7 @@ public class FragmentMy$$ViewBinder<T extends FragmentMy> implements ButterKnife
       }
     });
     view = finder.findRequiredView(source, R.id.my_attention_layout, "field 'mAttentionLayout' and method 'OnClick'");
-    target.mAttentionLayout = (RelativeLayout) finder.castView(view, R.id.my_attention_layout, "field 'mAttentionLayout'");
+    target.mAttentionLayout = finder.castView(view, R.id.my_attention_layout, "field 'mAttentionLayout'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +38,7 @@ public class FragmentMy$$ViewBinder<T extends FragmentMy> implements ButterKnife
       }
     });
     view = finder.findRequiredView(source, R.id.my_evaluate_layout, "field 'mEvaluateLayout' and method 'OnClick'");
-    target.mEvaluateLayout = (RelativeLayout) finder.castView(view, R.id.my_evaluate_layout, "field 'mEvaluateLayout'");
+    target.mEvaluateLayout = finder.castView(view, R.id.my_evaluate_layout, "field 'mEvaluateLayout'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +46,7 @@ public class FragmentMy$$ViewBinder<T extends FragmentMy> implements ButterKnife
       }
     });
     view = finder.findRequiredView(source, R.id.my_login_out_btn, "field 'mLoginOutBtn' and method 'OnClick'");
-    target.mLoginOutBtn = (Button) finder.castView(view, R.id.my_login_out_btn, "field 'mLoginOutBtn'");
+    target.mLoginOutBtn = finder.castView(view, R.id.my_login_out_btn, "field 'mLoginOutBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,11 +56,11 @@ public class FragmentMy$$ViewBinder<T extends FragmentMy> implements ButterKnife
     // mPromoteImg is bound as a field only and gets no click listener; clicks reach OnClick
     // through my_promote_layout.
     view = finder.findRequiredView(source, R.id.my_promote_img, "field 'mPromoteImg'");
-    target.mPromoteImg = (ImageView) finder.castView(view, R.id.my_promote_img, "field 'mPromoteImg'");
+    target.mPromoteImg = finder.castView(view, R.id.my_promote_img, "field 'mPromoteImg'");
     view = finder.findRequiredView(source, R.id.my_attention_value, "field 'mAttentionValueTxt'");
-    target.mAttentionValueTxt = (TextView) finder.castView(view, R.id.my_attention_value, "field 'mAttentionValueTxt'");
+    target.mAttentionValueTxt = finder.castView(view, R.id.my_attention_value, "field 'mAttentionValueTxt'");
     view = finder.findRequiredView(source, R.id.my_evaluate_value, "field 'mEvaluateValueTxt'");
-    target.mEvaluateValueTxt = (TextView) finder.castView(view, R.id.my_evaluate_value, "field 'mEvaluateValueTxt'");
+    target.mEvaluateValueTxt = finder.castView(view, R.id.my_evaluate_value, "field 'mEvaluateValueTxt'");
   }
 
   /**

@@ -99,11 +99,11 @@ public class FragmentMy extends BaseFragment implements MyView {
         @Override
         protected byte[] doInBackground(String... params) {
             bitmap = AppUtil.returnBitMap(iconUrl);
-            LogcatUtil.e("FragmentMy   initUI   bitmap = "+String.valueOf(bitmap));
+            LogcatUtil.e("FragmentMy   initUI   bitmap = "+bitmap);
             if (bitmap != null) {
                 bitmap = AppUtil.toRoundCorner(bitmap, 30);
             }
-            LogcatUtil.e("FragmentMy   initUI  ******** bitmap = "+String.valueOf(bitmap));
+            LogcatUtil.e("FragmentMy   initUI  ******** bitmap = "+bitmap);
             return null;
         }
 

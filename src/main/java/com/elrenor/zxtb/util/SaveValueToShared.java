@@ -106,7 +106,6 @@ public class SaveValueToShared {
     public static <T> T getBeanByFastJson(Context context,String fileName,String key,Class<T> clazz){
         SharedPreferences sp = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         String json = sp.getString(key, "");
-        T bean = JSON.parseObject(json, clazz);
-        return bean;
+        return JSON.parseObject(json, clazz);
     }
 }

@@ -2,7 +2,6 @@ package com.elrenor.zxtb.util;
 
 public class StringUtil {
     public static String phoneTruncated(String phone){
-        String temp = phone.substring(0,3)+"****"+phone.substring(7,phone.length());
-        return temp;
+        return phone.substring(0,3)+"****"+phone.substring(7,phone.length());
     }
 }
